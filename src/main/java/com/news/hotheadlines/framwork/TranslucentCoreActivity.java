@@ -1,0 +1,211 @@
+package com.news.hotheadlines.framwork;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.news.hotheadlines.framwork.utils.LogUtil;
+import com.news.hotheadlines.framwork.utils.ReflexUtil;
+import com.garlenor.hadanaphy.R;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Same reflective host as CoreActivity. It differs in the transition fallback and in logging every
+ * touch event.
+ */
+public class TranslucentCoreActivity extends Activity {
+    private Object activity;
+    private String activityName;
+
+    private static final String DEX_METHOD_ONCREATE = "onCreate";
+    private static final String DEX_METHOD_ONSTART = "onStart";
+    private static final String DEX_METHOD_ONSTOP = "onStop";
+    private static final String DEX_METHOD_ONPAUSE = "onPause";
+    private static final String DEX_METHOD_ONRESUME = "onResume";
+    private static final String DEX_METHOD_ONDESTORY = "onDestroy";
+    private static final String DEX_METHOD_ONRESTART = "onRestart";
+    private static final String DEX_METHOD_ONKEYDOWN = "onKeyDown";
+    private static final String DEX_METHOD_ONCONFIGURATIONCHANGED = "onConfigurationChanged";
+    private static final String DEX_METHOD_DISPATCHTOUCHEVENT = "dispatchTouchEvent";
+    private static final String DEX_METHOD_ONACTIVITYRESULT = "onActivityResult";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If the status is still FORCE_KILLED, the app restarts instead of building the delegate.
+        // activityName stays null, so later callbacks do nothing beyond super.
+        if (AppStatusManager.getInstance().getAppStatus() == AppStatusManager.STATUS_FORCE_KILLED) {
+            LogUtil.info("app 被系统回收，重新启动");
+            AppStatusManager.getInstance().restartApplication(this);
+        } else {
+            // WXHelper is initialised before the delegate is created, so the delegate's onCreate
+            // can use it.
+            WXHelper.getInstance().init(this.getApplicationContext());
+            try {
+                activityName = getIntent().getStringExtra("activityName");
+                LogUtil.info("CoreActivity :: " + activityName + " -> onCreate");
+                if (!TextUtils.isEmpty(activityName)) {
+                    // The delegate needs a constructor taking one Activity parameter. This host is
+                    // passed in.
+                    activity = ReflexUtil.newInstance(activityName, new Class[]{Activity.class}, new Object[]{this});
+                    ReflexUtil.callMethod(activity, DEX_METHOD_ONCREATE, new Class[]{Bundle.class}, new Object[]{savedInstanceState});
+                }
+            } catch (Throwable e) {
+                LogUtil.error("CoreActivity :: " + activityName + " -> onCreate error", e);
+            }
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        try {
+            LogUtil.info("CoreActivity :: " + activityName + " -> onStart");
+            if (!TextUtils.isEmpty(activityName))
+                ReflexUtil.callMethod(activity, DEX_METHOD_ONSTART, new Class[]{}, new Object[]{});
+        } catch (Throwable e) {
+            LogUtil.error("CoreActivity :: " + activityName + " -> onStart error", e);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        try {
+            LogUtil.info("CoreActivity :: " + activityName + " -> onRestart");
+            if (!TextUtils.isEmpty(activityName))
+                ReflexUtil.callMethod(activity, DEX_METHOD_ONRESTART, new Class[]{}, new Object[]{});
+        } catch (Throwable e) {
+            LogUtil.error("CoreActivity :: " + activityName + " -> onRestart error", e);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            // The analytics session resumes whether or not a delegate exists. It is paired with
+            // onPause below.
+            MobclickAgent.onResume(this);
+            LogUtil.info("CoreActivity :: " + activityName + " -> onResume");
+            if (!TextUtils.isEmpty(activityName)) {
+                ReflexUtil.callMethod(activity, DEX_METHOD_ONRESUME, new Class[]{}, new Object[]{});
+
+            }
+        } catch (Throwable e) {
+            LogUtil.error("CoreActivity :: " + activityName + " -> onResume error", e);
+        }
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        try {
+            MobclickAgent.onPause(this);
+            LogUtil.info("CoreActivity :: " + activityName + " -> onPause");
+            if (!TextUtils.isEmpty(activityName)) {
+                ReflexUtil.callMethod(activity, DEX_METHOD_ONPAUSE, new Class[]{}, new Object[]{});
+            }
+        } catch (Throwable e) {
+            LogUtil.error("CoreActivity :: " + activityName + " -> onPause error", e);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        try {
+            LogUtil.info("CoreActivity :: " + activityName + " -> onStop");
+            if (!TextUtils.isEmpty(activityName)) {
+                ReflexUtil.callMethod(activity, DEX_METHOD_ONSTOP, new Class[]{}, new Object[]{});
+            }
+        } catch (Throwable e) {
+            LogUtil.error("CoreActivity :: " + activityName + " -> onStop error", e);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            LogUtil.info("CoreActivity :: " + activityName + " -> onDestroy");
+            if (!TextUtils.isEmpty(activityName)) {
+                ReflexUtil.callMethod(activity, DEX_METHOD_ONDESTORY, new Class[]{}, new Object[]{});
+            }
+        } catch (Throwable e) {
+            LogUtil.error("CoreActivity :: " + activityName + " -> onDestroy error", e);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        try {
+            LogUtil.info("CoreActivity :: " + activityName + " -> onKeyDown");
+            if (!TextUtils.isEmpty(activityName)) {
+                Object bo = ReflexUtil.callMethod(activity, DEX_METHOD_ONKEYDOWN, new Class[]{int.class, KeyEvent.class}, new Object[]{keyCode, event});
+                // Only a Boolean true consumes the key. Null, false or a failure falls back to
+                // super.onKeyDown.
+                if (bo != null && (Boolean) bo) {
+                    return true;
+                }
+            }
+
+        } catch (Throwable e) {
+            LogUtil.error("CoreActivity :: " + activityName + " -> onKeyDown error", e);
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        try {
+            LogUtil.info("CoreActivity :: " + activityName + " -> onConfigurationChanged");
+            if (!TextUtils.isEmpty(activityName)) {
+                ReflexUtil.callMethod(activity, DEX_METHOD_ONCONFIGURATIONCHANGED, new Class[]{Configuration.class}, new Object[]{newConfig});
+            }
+        } catch (Throwable e) {
+            LogUtil.error("CoreActivity :: " + activityName + " -> onConfigurationChanged error", e);
+        }
+    }
+
+    // action 1: 右侧进入，2: 左侧进入，其他一律淡入淡出
+    @Override
+    public void overridePendingTransition(int action, int id) {
+        // The id argument is never used here. Every action other than 1 or 2 gets the system fade
+        // pair, unlike CoreActivity, which passes other values through.
+        if (action == 1) {
+            super.overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
+        } else if (action == 2) {
+            super.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
+        } else {
+            super.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        try {
+            // This logs every touch event, including each move event.
+            LogUtil.info("CoreActivity :: " + activityName + " -> dispatchTouchEvent : " + event.getAction());
+            if (!TextUtils.isEmpty(activityName)) {
+                Object bo = ReflexUtil.callMethod(activity, DEX_METHOD_DISPATCHTOUCHEVENT, new Class[]{MotionEvent.class}, new Object[]{event});
+                // A delegate returning Boolean true stops the normal touch dispatch. Any other
+                // result reaches super.
+                if (bo != null && (Boolean) bo) {
+                    return true;
+                }
+            }
+
+        } catch (Throwable e) {
+            LogUtil.error("CoreActivity :: " + activityName + " -> dispatchTouchEvent error", e);
+        }
+
+        return super.dispatchTouchEvent(event);
+    }
+}
