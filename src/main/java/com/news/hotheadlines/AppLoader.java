@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.news.hotheadlines.framwork.utils.FileUtil;
-import com.news.hotheadlines.framwork.utils.LogUtil;
+import com.news.core.permissions.utils.LogUtil;
 import com.news.hotheadlines.framwork.utils.ReflexUtil;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.news.hotheadlines.framwork.utils.LogUtil;
+import com.news.core.permissions.utils.LogUtil;
 import com.news.hotheadlines.hz.MainActivity;
 
 /**

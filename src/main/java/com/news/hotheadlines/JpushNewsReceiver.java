@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.news.hotheadlines.framwork.AppStatusManager;
 import com.news.hotheadlines.framwork.ShellBroad;
-import com.news.hotheadlines.framwork.utils.LogUtil;
+import com.news.core.permissions.utils.LogUtil;
 
 import java.util.Iterator;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mobads.AppActivity;
-import com.news.hotheadlines.framwork.utils.LogUtil;
+import com.news.core.permissions.utils.LogUtil;
 import com.umeng.commonsdk.UMConfigure;
 
 public class NewsApplication extends Application {

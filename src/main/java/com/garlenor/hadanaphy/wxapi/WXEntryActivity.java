@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.news.hotheadlines.framwork.CoreActivity;
 import com.news.hotheadlines.framwork.ShellBroad;
 import com.news.hotheadlines.framwork.WXHelper;
-import com.news.hotheadlines.framwork.utils.LogUtil;
+import com.news.core.permissions.utils.LogUtil;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;

@@ -3,7 +3,7 @@ package com.news.hotheadlines.framwork;
 import android.content.Context;
 import android.content.Intent;
 
-import com.news.hotheadlines.framwork.utils.LogUtil;
+import com.news.core.permissions.utils.LogUtil;
 import com.news.hotheadlines.hz.MainActivity;
 
 /**

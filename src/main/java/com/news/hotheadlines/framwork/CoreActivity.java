@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.news.hotheadlines.framwork.utils.LogUtil;
+import com.news.core.permissions.utils.LogUtil;
 import com.news.hotheadlines.framwork.utils.ReflexUtil;
 import com.garlenor.hadanaphy.R;
 import com.umeng.analytics.MobclickAgent;

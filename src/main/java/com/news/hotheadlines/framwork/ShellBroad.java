@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.news.hotheadlines.framwork.utils.LogUtil;
+import com.news.core.permissions.utils.LogUtil;
 
 import java.lang.reflect.Method;
 import java.util.HashSet;
