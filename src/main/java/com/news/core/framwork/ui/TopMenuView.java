@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -247,44 +246,6 @@ public class TopMenuView extends LinearLayout {
             currentClick = index;
             bn_content.setCurrentItem(index, false);
             mVisitStatus[index] = true;
-        }
-    }
-
-    /**
-     * A ViewPager whose swipe gestures can be turned off.
-     */
-    class SpecialViewPager extends ViewPager {
-
-        private boolean mSwiped = true;
-
-        public SpecialViewPager(Context context) {
-            this(context, null);
-        }
-
-        public SpecialViewPager(Context context, AttributeSet attributeSet) {
-            super(context, attributeSet);
-        }
-
-        public void setSwiped(boolean swiped) {
-            mSwiped = swiped;
-        }
-
-        @Override
-        public boolean onInterceptTouchEvent(MotionEvent event) {
-            if (mSwiped) {
-                return super.onInterceptTouchEvent(event);
-            }
-            return false;
-        }
-
-        @Override
-        public boolean onTouchEvent(MotionEvent event) {
-            if (mSwiped) {
-                return super.onTouchEvent(event);
-            }
-            // Consumes the touch while swiping is disabled, so it does not fall through to views
-            // behind the pager.
-            return true;
         }
     }
 }

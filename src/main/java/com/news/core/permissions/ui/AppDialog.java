@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.news.core.AppEntry;
+import com.news.core.framwork.ui.RoundCornerLayout;
 
 public class AppDialog extends Dialog {
 
