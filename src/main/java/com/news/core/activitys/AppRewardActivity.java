@@ -23,7 +23,7 @@ public class AppRewardActivity extends BaseActivity
 		super(activity);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		view = new ApprenticeRewardView(activity);
+		view = new ApprenticeRewardView(this);
 		setContentView(view);
 
 		// 控件注册,监听

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.news.core.AppEntry;
 import com.news.core.activitys.MainActivity;
-import com.news.core.framwork.ui.BrowserLocalView;
+import com.news.core.framwork.ui.BrowserWebView;
 import com.news.core.framwork.ui.GeometryHelper;
 import com.news.core.network.beansnew.BeanNews;
 import com.news.core.news.NewsManager;
@@ -66,7 +66,7 @@ public class VideoView extends BaseView {
 		NewsContainerView containerView = new NewsContainerView(getContext(), video.type, video.id);
 		videoLayout.addView(containerView);
 
-		BrowserLocalView webview = containerView.getView();
+		BrowserWebView webview = containerView.getView();
 		webview.loadUrl(video.url);
 	}
 

@@ -75,7 +75,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		moneyTopLayout.setBackgroundColor(Color.rgb(255,255,255));
 		// Heights go through calculationY and widths and text sizes through calculationX, so every
 		// literal here is a design-grid value, not a pixel count.
-		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, calculationY(280));
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, calculationY(280));
 		backLayout.addView(moneyTopLayout,layoutParams);
 		
 		TextView tips1 = new TextView(context);
@@ -85,7 +85,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		// and no further density scaling happens.
 		tips1.setTextSize(0, calculationX(40));
 		tips1.setTextColor(Color.rgb(153, 153, 153));
-		LayoutParams tipsLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams tipsLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		tipsLayoutParams.setMargins(calculationX(57), calculationY(36), 0, 0);
 		moneyTopLayout.addView(tips1,tipsLayoutParams);
 		
@@ -96,7 +96,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		tips2.setText("50000");
 		tips2.setTextSize(0, calculationX(110));
 		tips2.setTextColor(Color.rgb(51, 51, 51));
-		LayoutParams tips2LayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams tips2LayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		tips2LayoutParams.setMargins(calculationX(57), calculationY(106), 0, 0);
 		moneyTopLayout.addView(tips2, tips2LayoutParams);
 		
@@ -110,7 +110,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		float radii[] = {r,r,r,r,r,r,0,0};
 		Drawable drawable = GeometryHelper.createRectangle(0, 0, radii, Color.rgb(253, 78, 0));
 		GeometryHelper.setBackground(tipsLayout, drawable);
-		LayoutParams tempLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, calculationY(63));
+		RelativeLayout.LayoutParams tempLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, calculationY(63));
 		// Depends on currentMoneyText_id being set on tips2 above; renaming that id breaks the
 		// horizontal anchor, and the pill falls back to the left edge.
 		tempLayoutParams.addRule(RelativeLayout.RIGHT_OF, currentMoneyText_id);
@@ -128,7 +128,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		// is set.
 		tempText.setSingleLine(true);
 		tempText.setPadding(0, 0, 0, 0);
-		LayoutParams tempText2LayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams tempText2LayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Vertical centering inside the fixed-height pill; the 15-unit side margins are the pill's
 		// only horizontal padding, because tipsLayout is WRAP_CONTENT.
 		tempText2LayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -141,7 +141,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		ImageView imageView3 = new ImageView(context);
 		imageView3.setId(withdrawalsHisImg_id);
 		imageView3.setImageDrawable(resourceManager.getDrawable("withdrawals_his_btn"));
-		LayoutParams tempLayoutParams3 = new LayoutParams(calculationX(219),calculationY(72));
+		RelativeLayout.LayoutParams tempLayoutParams3 = new RelativeLayout.LayoutParams(calculationX(219),calculationY(72));
 		tempLayoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		tempLayoutParams3.setMargins(0, calculationY(44), 0, 0);
 		moneyTopLayout.addView(imageView3, tempLayoutParams3);
@@ -152,7 +152,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		moneyLayout.setBackgroundColor(Color.rgb(255, 255, 255));
 		// Fixed height 500 holds the boxes (140 + 251 = 391) and the gold labels starting at 410.
 		// Taller boxes or labels would be clipped.
-		LayoutParams moneyLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, calculationY(500));
+		RelativeLayout.LayoutParams moneyLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, calculationY(500));
 		moneyLayoutParams.addRule(RelativeLayout.BELOW, moneyTopLayout_id);
 		moneyLayoutParams.setMargins(0, calculationY(15), 0, 0);
 		backLayout.addView(moneyLayout, moneyLayoutParams);
@@ -161,7 +161,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		withDrawalsTitleText.setText("提现到微信");
 		withDrawalsTitleText.setTextSize(0, calculationX(45));
 		withDrawalsTitleText.setTextColor(Color.rgb(51, 51, 51));
-		LayoutParams withDrawalsLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams withDrawalsLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 		withDrawalsLayoutParams.setMargins(calculationX(63), calculationY(27), 0, 0);
 		moneyLayout.addView(withDrawalsTitleText, withDrawalsLayoutParams);
 		
@@ -173,7 +173,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		mcbn1.setTexts("--元", "需金币：--");
 		// The four boxes are 222 wide with left margins 56, 307, 558 and 809, a step of 251,
 		// leaving a 29-unit gap. The last box ends at 1031 on the design grid.
-		LayoutParams mcbnLayoutParams1 = new LayoutParams(calculationX(222),calculationY(251));
+		RelativeLayout.LayoutParams mcbnLayoutParams1 = new RelativeLayout.LayoutParams(calculationX(222),calculationY(251));
 		mcbnLayoutParams1.setMargins(calculationX(56), calculationY(140), 0, 0);
 		moneyLayout.addView(mcbn1,mcbnLayoutParams1);
 		
@@ -181,7 +181,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		mcbn2.setId(box2_id);
 		mcbn2.setDrawables(mcbnRadius);
 		mcbn2.setTexts("--元", "需金币：--");
-		LayoutParams mcbnLayoutParams2 = new LayoutParams(calculationX(222),calculationY(251));
+		RelativeLayout.LayoutParams mcbnLayoutParams2 = new RelativeLayout.LayoutParams(calculationX(222),calculationY(251));
 		mcbnLayoutParams2.setMargins(calculationX(307), calculationY(140), 0, 0);
 		moneyLayout.addView(mcbn2,mcbnLayoutParams2);
 		
@@ -189,7 +189,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		mcbn3.setId(box3_id);
 		mcbn3.setDrawables(mcbnRadius);
 		mcbn3.setTexts("--元", "需金币：--");
-		LayoutParams mcbnLayoutParams3 = new LayoutParams(calculationX(222),calculationY(251));
+		RelativeLayout.LayoutParams mcbnLayoutParams3 = new RelativeLayout.LayoutParams(calculationX(222),calculationY(251));
 		mcbnLayoutParams3.setMargins(calculationX(558), calculationY(140), 0, 0);
 		moneyLayout.addView(mcbn3,mcbnLayoutParams3);
 		
@@ -197,7 +197,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		mcbn4.setId(box4_id);
 		mcbn4.setDrawables(mcbnRadius);
 		mcbn4.setTexts("--元", "需金币：--");
-		LayoutParams mcbnLayoutParams4 = new LayoutParams(calculationX(222),calculationY(251));
+		RelativeLayout.LayoutParams mcbnLayoutParams4 = new RelativeLayout.LayoutParams(calculationX(222),calculationY(251));
 		mcbnLayoutParams4.setMargins(calculationX(809), calculationY(140), 0, 0);
 		moneyLayout.addView(mcbn4,mcbnLayoutParams4);
 		
@@ -210,7 +210,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		goldNeedText1.setTextSize(0, calculationX(35));
 		goldNeedText1.setTextColor(Color.rgb(153, 153, 153));
 		goldNeedText1.setGravity(Gravity.CENTER);
-		LayoutParams goldNeedText1LayoutParams = new LayoutParams(calculationX(222),LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams goldNeedText1LayoutParams = new RelativeLayout.LayoutParams(calculationX(222),RelativeLayout.LayoutParams.WRAP_CONTENT);
 		goldNeedText1LayoutParams.setMargins(calculationX(56), calculationY(410), 0, 0);
 		moneyLayout.addView(goldNeedText1,goldNeedText1LayoutParams);
 		
@@ -220,7 +220,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		goldNeedText2.setTextSize(0, calculationX(35));
 		goldNeedText2.setTextColor(Color.rgb(153, 153, 153));
 		goldNeedText2.setGravity(Gravity.CENTER);
-		LayoutParams goldNeedText2LayoutParams = new LayoutParams(calculationX(222),LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams goldNeedText2LayoutParams = new RelativeLayout.LayoutParams(calculationX(222),RelativeLayout.LayoutParams.WRAP_CONTENT);
 		goldNeedText2LayoutParams.setMargins(calculationX(307), calculationY(410), 0, 0);
 		moneyLayout.addView(goldNeedText2,goldNeedText2LayoutParams);
 		
@@ -230,7 +230,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		goldNeedText3.setTextSize(0, calculationX(35));
 		goldNeedText3.setTextColor(Color.rgb(153, 153, 153));
 		goldNeedText3.setGravity(Gravity.CENTER);
-		LayoutParams goldNeedText3LayoutParams = new LayoutParams(calculationX(222),LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams goldNeedText3LayoutParams = new RelativeLayout.LayoutParams(calculationX(222),RelativeLayout.LayoutParams.WRAP_CONTENT);
 		goldNeedText3LayoutParams.setMargins(calculationX(561), calculationY(410), 0, 0);
 		moneyLayout.addView(goldNeedText3,goldNeedText3LayoutParams);
 		
@@ -240,7 +240,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 		goldNeedText4.setTextSize(0, calculationX(35));
 		goldNeedText4.setTextColor(Color.rgb(153, 153, 153));
 		goldNeedText4.setGravity(Gravity.CENTER);
-		LayoutParams goldNeedText4LayoutParams = new LayoutParams(calculationX(222),LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams goldNeedText4LayoutParams = new RelativeLayout.LayoutParams(calculationX(222),RelativeLayout.LayoutParams.WRAP_CONTENT);
 		goldNeedText4LayoutParams.setMargins(calculationX(812), calculationY(410), 0, 0);
 		moneyLayout.addView(goldNeedText4,goldNeedText4LayoutParams);
 		
@@ -250,13 +250,13 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				// divider.
 				line1.setId(line2_id);
 				line1.setBackgroundColor(Color.rgb(230, 230, 230));
-				LayoutParams lineLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, calculationY(1));
+				RelativeLayout.LayoutParams lineLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, calculationY(1));
 				lineLayoutParams.addRule(RelativeLayout.BELOW, money_layout_id);
 				backLayout.addView(line1, lineLayoutParams);
 				
 				RelativeLayout bodyAdLayout = new RelativeLayout(context);
 				bodyAdLayout.setId(bodyAdLayout_id);
-				LayoutParams bodyAdLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				RelativeLayout.LayoutParams bodyAdLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				bodyAdLayoutParams.addRule(RelativeLayout.BELOW, line2_id);
 				backLayout.addView(bodyAdLayout, bodyAdLayoutParams);
 				
@@ -265,20 +265,20 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				// bodyLayout starts hidden, so adLayout and line11 inside it are not shown until
 				// bodyLayout_id is made visible, even though adLayout itself is VISIBLE.
 				bodyLayout.setVisibility(View.GONE);
-				LayoutParams bodyLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				RelativeLayout.LayoutParams bodyLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				bodyAdLayout.addView(bodyLayout,bodyLayoutParams);
 				
 				RelativeLayout adLayout = new RelativeLayout(context);
 				adLayout.setId(adLayout_id);
 				adLayout.setBackgroundColor(Color.rgb(255, 255, 255));
 				adLayout.setVisibility(View.VISIBLE);
-				LayoutParams adLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				bodyLayout.addView(adLayout,adLayoutParams);
 				
 				RelativeLayout line11 = new RelativeLayout(context);
 				line11.setId(line11_id);
 				line11.setBackgroundColor(Color.rgb(230, 230, 230));
-				LayoutParams line11layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, calculationY(1));
+				RelativeLayout.LayoutParams line11layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, calculationY(1));
 				// Both this divider and adLayout are children of bodyLayout, which the BELOW rule
 				// requires; RelativeLayout rules only resolve against siblings.
 				line11layoutParams.addRule(RelativeLayout.BELOW, adLayout_id);
@@ -286,7 +286,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				
 				LinearLayout tipsLayout1 =  new LinearLayout(context);
 				tipsLayout1.setOrientation(LinearLayout.VERTICAL);
-				LayoutParams tipsLayoutParams1 =  new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				RelativeLayout.LayoutParams tipsLayoutParams1 =  new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				// The tips column follows the ad container. It stays placed correctly when
 				// bodyLayout is GONE, because bodyAdLayout is WRAP_CONTENT and then collapses to
 				// zero height.
@@ -298,7 +298,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				// The withdrawal-notes block starts hidden. The text of tipsSelectTxt_id is not
 				// set here, so it is empty until filled through that id.
 				tipsSelectLayout.setVisibility(View.GONE);
-				tipsLayout1.addView(tipsSelectLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+				tipsLayout1.addView(tipsSelectLayout, new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 				
 				TextView tipsSelectText = new TextView(context);
 				tipsSelectText.setId(tipsTixianText_id);
@@ -307,7 +307,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				tipsSelectText.setTextColor(Color.rgb(51, 51, 51));
 				tipsSelectText.setBackgroundColor(Color.rgb(255, 255, 255));
 				tipsSelectText.setPadding(calculationX(56), calculationY(22), calculationX(56), calculationY(22));
-				tipsSelectLayout.addView(tipsSelectText,new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+				tipsSelectLayout.addView(tipsSelectText,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 				
 				TextView tipsSelectTxt = new TextView(context);
 				tipsSelectTxt.setId(tipsSelectTxt_id);
@@ -316,7 +316,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				tipsSelectTxt.setLineSpacing(calculationX(10), 1f);
 				tipsSelectTxt.setBackgroundColor(Color.rgb(255, 255, 255));
 				tipsSelectTxt.setPadding(calculationX(56), 0, calculationX(56), calculationY(22));
-				LayoutParams tipsSelectTxtLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				RelativeLayout.LayoutParams tipsSelectTxtLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				// tipsTixianText_id is set on the "提现说明" heading, whose variable name looks like
 				// it belongs to the other text view. The two ids are not interchangeable.
 				tipsSelectTxtLayoutParams.addRule(RelativeLayout.BELOW, tipsTixianText_id);
@@ -325,14 +325,14 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				RelativeLayout line7 = new RelativeLayout(context);
 				line7.setId(line7_id);
 				line7.setBackgroundColor(Color.rgb(230, 230, 230));
-				LayoutParams line7LayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, calculationY(1));
+				RelativeLayout.LayoutParams line7LayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, calculationY(1));
 				line7LayoutParams.addRule(RelativeLayout.BELOW, tipsSelectTxt_id);
 				tipsSelectLayout.addView(line7, line7LayoutParams);
 				
 				RelativeLayout line8 = new RelativeLayout(context);
 				line8.setId(line8_id);
 				line8.setBackgroundColor(Color.rgb(230, 230, 230));
-				LayoutParams line8LayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, calculationY(1));
+				RelativeLayout.LayoutParams line8LayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, calculationY(1));
 				line8LayoutParams.addRule(RelativeLayout.BELOW, line7_id);
 				// line8 sits 29 units below line7, which leaves a gray-separated gap between the
 				// two hairlines.
@@ -343,11 +343,11 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				// Extra wrapper with no id; tipsContentLayout and line6 are laid out inside it.
 				// This RelativeLayout layer is what lets line6 use the BELOW rule against
 				// tipsLayout2.
-				tipsLayout1.addView(tipsContentLayoutTest,  new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+				tipsLayout1.addView(tipsContentLayoutTest,  new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 				
 				RelativeLayout tipsContentLayout = new RelativeLayout(context);
 				tipsContentLayout.setId(tipsContentLayout_id);
-				tipsContentLayoutTest.addView(tipsContentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+				tipsContentLayoutTest.addView(tipsContentLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 				
 				LinearLayout tipsLayout2 =  new LinearLayout(context);
 				tipsLayout2.setId(tips_layout_id);
@@ -356,7 +356,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				// of the full-width column.
 				tipsLayout2.setGravity(Gravity.CENTER_HORIZONTAL);
 				tipsLayout2.setOrientation(LinearLayout.VERTICAL);
-				tipsContentLayout.addView(tipsLayout2, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+				tipsContentLayout.addView(tipsLayout2, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 				
 				RelativeLayout bindLayout = new RelativeLayout(context);
 				bindLayout.setId(bindLayout_id);
@@ -375,7 +375,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				
 				ImageView imageView1 = new ImageView(context);
 				imageView1.setImageDrawable(resourceManager.getDrawable("warn_icon1"));
-				LayoutParams imageView1LayoutParams = new LayoutParams(calculationX(46),calculationY(46));
+				RelativeLayout.LayoutParams imageView1LayoutParams = new RelativeLayout.LayoutParams(calculationX(46),calculationY(46));
 				imageView1LayoutParams.setMargins(calculationX(33), 0, 0, 0);
 				imageView1LayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				bindLayout.addView(imageView1, imageView1LayoutParams);
@@ -385,7 +385,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				bindText.setText("未绑定微信，暂不能提现");
 				bindText.setTextSize(0, calculationX(36));
 				bindText.setTextColor(Color.rgb(239, 90, 68));
-				LayoutParams bindTextLayoutParams =  new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+				RelativeLayout.LayoutParams bindTextLayoutParams =  new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				bindTextLayoutParams.setMargins(calculationX(94), 0, 0, 0);
 				bindTextLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				bindLayout.addView(bindText, bindTextLayoutParams);
@@ -396,7 +396,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				bindTipsText.setText("绑定微信");
 				bindTipsText.setTextSize(0, calculationX(36));
 				bindTipsText.setTextColor(Color.rgb(166, 166, 166));
-				LayoutParams bindTipsTextLayoutParams =  new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+				RelativeLayout.LayoutParams bindTipsTextLayoutParams =  new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				// The right margin of 100 leaves room for the 20-wide arrow, which sits at a right
 				// margin of 41, so the label and the arrow do not overlap.
 				bindTipsTextLayoutParams.setMargins(0, 0, calculationX(100), 0);
@@ -408,7 +408,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				
 				ImageView imageView2 = new ImageView(context);
 				imageView2.setImageDrawable(resourceManager.getDrawable("next"));
-				LayoutParams imageView2LayoutParams = new LayoutParams(calculationX(20), calculationY(35));
+				RelativeLayout.LayoutParams imageView2LayoutParams = new RelativeLayout.LayoutParams(calculationX(20), calculationY(35));
 				imageView2LayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				imageView2LayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				imageView2LayoutParams.setMargins(0, 0, calculationX(41),0);
@@ -420,7 +420,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				
 				RelativeLayout tipsLayout3 = new RelativeLayout(context);
 				tipsLayout3.setId(tipsTextLayout_id);
-				LinearLayout.LayoutParams tipsTextLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				LinearLayout.LayoutParams tipsTextLayoutParams = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				tipsLayout2.addView(tipsLayout3, tipsTextLayoutParams);
 				
 				
@@ -428,7 +428,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				tipsText1.setText("温馨提示");
 				tipsText1.setTextSize(0, calculationX(45));
 				tipsText1.setTextColor(Color.rgb(51, 51, 51));
-				LayoutParams tipsText1LayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+				RelativeLayout.LayoutParams tipsText1LayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				tipsText1LayoutParams.setMargins(calculationX(56), calculationY(22), 0, 0);
 				tipsLayout3.addView(tipsText1, tipsText1LayoutParams);
 				
@@ -438,7 +438,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				tipsText2.setTextSize(0, calculationX(40));
 				tipsText2.setTextColor(Color.rgb(102, 102, 102));
 				tipsText2.setLineSpacing(calculationX(10), 1f);
-				LayoutParams tipsText2LayoutParams = new LayoutParams(calculationX(900), LayoutParams.WRAP_CONTENT);
+				RelativeLayout.LayoutParams tipsText2LayoutParams = new RelativeLayout.LayoutParams(calculationX(900), RelativeLayout.LayoutParams.WRAP_CONTENT);
 				// The 108 top margin puts this text below the "温馨提示" heading by offset alone,
 				// because no BELOW rule links the two. If the heading size changes, adjust this
 				// margin.
@@ -449,7 +449,7 @@ public class WithdrawalsLayout extends ParentRefreshLayout {
 				RelativeLayout line6 = new RelativeLayout(context);
 				line6.setId(line6_id);
 				line6.setBackgroundColor(Color.rgb(230, 230, 230));
-				LayoutParams line6LayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, calculationY(1));
+				RelativeLayout.LayoutParams line6LayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, calculationY(1));
 				// tips_layout_id is on tipsLayout2, a sibling inside tipsContentLayout, so the
 				// divider follows the whole tips column, including the bind banner when it is
 				// shown.
