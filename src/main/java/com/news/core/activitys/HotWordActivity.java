@@ -26,6 +26,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
+import com.news.core.ui.baseparent.TitleLayout;
 
 public class HotWordActivity extends BaseActivity {
 
@@ -56,15 +57,15 @@ public class HotWordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mLayout = new HotWordActivityLayout(getContext());
         setContentView(mLayout);
-        serchEdit = (EditText) findViewById(R.id.serch_edit);
-        serchTxt = (TextView) findViewById(R.id.serch_btn);
-        txtRule = (TextView) findViewById(R.id.txt_rule);
-        refreshLayout = (RefreshLayout) findViewById(R.id.swipe_container);
-        rewardFail = (TextView) findViewById(R.id.reward_fail);
-        rewardBodyLayout = (RelativeLayout) findViewById(R.id.reward_main_layout);
-        dayGoldTxt = (TextView) findViewById(R.id.reward_day_gold);
-        searchCountTxt = (TextView) findViewById(R.id.reward_search_count);
-        goback_layout = findViewById(R.id.goback_layout);
+        serchEdit = (EditText) findViewById(HotWordActivityLayout.serchEdit_id);
+        serchTxt = (TextView) findViewById(HotWordActivityLayout.serchTxt_id);
+        txtRule = (TextView) findViewById(HotWordActivityLayout.txtRule_id);
+        refreshLayout = (RefreshLayout) findViewById(HotWordActivityLayout.refreshLayout_id);
+        rewardFail = (TextView) findViewById(HotWordActivityLayout.rewardFail_id);
+        rewardBodyLayout = (RelativeLayout) findViewById(HotWordActivityLayout.rewardBodyLayout_id);
+        dayGoldTxt = (TextView) findViewById(HotWordActivityLayout.dayGoldTxt_id);
+        searchCountTxt = (TextView) findViewById(HotWordActivityLayout.searchCountTxt_id);
+        goback_layout = findViewById(TitleLayout.goback_layout_id);
         goback_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -19,6 +19,7 @@ import com.news.core.utils.FileUtil;
 import com.news.core.utils.LogUtil;
 import com.news.core.utils.SpUtil;
 import com.news.core.utils.ThreadLoader;
+import com.news.core.ui.baseparent.TitleLayout;
 
 public class HotWordDetailActivity extends BaseActivity {
     private WebContentView webcontent;
@@ -39,10 +40,10 @@ public class HotWordDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         HotWordDetailActivityLayout mLayout = new HotWordDetailActivityLayout(getContext());
         setContentView(mLayout);
-        webcontent = (WebContentView) findViewById(R.id.webcontent);
-        webview = (BrowserDetailView) findViewById(R.id.webview);
+        webcontent = (WebContentView) findViewById(HotWordDetailActivityLayout.webcontent_id);
+        webview = (BrowserDetailView) findViewById(WebContentView.webview_id);
 
-        goback_layout = findViewById(R.id.goback_layout);
+        goback_layout = findViewById(TitleLayout.goback_layout_id);
         goback_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

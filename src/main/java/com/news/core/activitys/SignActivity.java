@@ -13,6 +13,7 @@ import com.news.core.framwork.BaseActivity;
 import com.news.core.framwork.ui.AppRuleTips;
 import com.news.core.framwork.ui.GeometryHelper;
 import com.news.core.ui.baseparent.SignActivityLayout;
+import com.news.core.ui.baseparent.TitleLayout;
 
 /**
  * Signing screen with a back button and a rule tips popup. The signing content is delegated to
@@ -32,7 +33,7 @@ public class SignActivity extends BaseActivity {
         layout = new SignActivityLayout(getContext());
         setContentView(layout);
 
-        goback_layout = findViewById(R.id.ap_signactivitylayout_goback_layout);
+        goback_layout = findViewById(TitleLayout.goback_layout_id);
         goback_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -42,7 +43,7 @@ public class SignActivity extends BaseActivity {
                 overridePendingTransition(2);
             }
         });
-        ruleLayout = (RelativeLayout) findViewById(R.id.ap_signactivitylayout_rule_layout);
+        ruleLayout = (RelativeLayout) findViewById(11001);
         ruleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

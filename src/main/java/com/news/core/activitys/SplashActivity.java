@@ -66,8 +66,8 @@ public class SplashActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         SplashActivtyLayout frameLayout = new SplashActivtyLayout(getContext());
         setContentView(frameLayout);
-        adLayout = (FrameLayout) findViewById(R.id.ap_framelayout_container);
-        skip_view = (TextView) findViewById(R.id.ap_splashactivitylayout_ad_skip);
+        adLayout = (FrameLayout) findViewById(SplashActivtyLayout.adLayout_id);
+        skip_view = (TextView) findViewById(SplashActivtyLayout.skip_view_id);
         skip_view.setVisibility(View.INVISIBLE);
         skip_view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,26 +63,26 @@ public class WithdrawalsView extends BaseView {
         WithdrawalsLayout layout = new WithdrawalsLayout(getContext());
         addView(layout, -1, -1);
 
-        currentMoneyTipsText = (TextView) findViewById(R.id.currentMoneyTipsText);
-        currentMoneyText = (TextView) findViewById(R.id.currentMoneyText);
-        moneyText = (TextView) findViewById(R.id.moneyText);
-        withdrawalsHisImg = (ImageView) findViewById(R.id.withdrawalsHisImg);
+        currentMoneyTipsText = (TextView) findViewById(WithdrawalsLayout.currentMoneyTipsText_id);
+        currentMoneyText = (TextView) findViewById(WithdrawalsLayout.currentMoneyText_id);
+        moneyText = (TextView) findViewById(WithdrawalsLayout.moneyText_id);
+        withdrawalsHisImg = (ImageView) findViewById(WithdrawalsLayout.withdrawalsHisImg_id);
 
-        box1 = (MoneyCheckBoxNew) findViewById(R.id.box1);
-        box2 = (MoneyCheckBoxNew) findViewById(R.id.box2);
-        box3 = (MoneyCheckBoxNew) findViewById(R.id.box3);
-        box4 = (MoneyCheckBoxNew) findViewById(R.id.box4);
-        bindLayout = (RelativeLayout) findViewById(R.id.bindLayout);
-        withdrawals_btn = (SpecialButton) findViewById(R.id.withdrawals_btn);
-        refreshLayout = (RefreshLayout) findViewById(R.id.rl_swipe_ly);
-        tipsSelectLayout = (RelativeLayout) findViewById(R.id.tipsSelectLayout);
-        tipsSelectTxt = (TextView) findViewById(R.id.tipsSelectTxt);
-        tipsContent3Text = (TextView) findViewById(R.id.tipsContent3Text);
-        tipsContentLayout = (RelativeLayout) findViewById(R.id.tipsContentLayout);
-        bindText = (TextView) findViewById(R.id.bindText);
-        bindTipsText = (TextView) findViewById(R.id.bindTipsText);
-        adLayout = (RelativeLayout) findViewById(R.id.adLayout);
-        bodyLayout = (RelativeLayout) findViewById(R.id.bodyLayout);
+        box1 = (MoneyCheckBoxNew) findViewById(WithdrawalsLayout.box1_id);
+        box2 = (MoneyCheckBoxNew) findViewById(WithdrawalsLayout.box2_id);
+        box3 = (MoneyCheckBoxNew) findViewById(WithdrawalsLayout.box3_id);
+        box4 = (MoneyCheckBoxNew) findViewById(WithdrawalsLayout.box4_id);
+        bindLayout = (RelativeLayout) findViewById(WithdrawalsLayout.bindLayout_id);
+        withdrawals_btn = (SpecialButton) findViewById(WithdrawalsLayout.withdrawals_btn_id);
+        refreshLayout = (RefreshLayout) findViewById(WithdrawalsLayout.refreshLayout_id);
+        tipsSelectLayout = (RelativeLayout) findViewById(WithdrawalsLayout.tipsSelectLayout_id);
+        tipsSelectTxt = (TextView) findViewById(WithdrawalsLayout.tipsSelectTxt_id);
+        tipsContent3Text = (TextView) findViewById(WithdrawalsLayout.tipsContent3Text_id);
+        tipsContentLayout = (RelativeLayout) findViewById(WithdrawalsLayout.tipsContentLayout_id);
+        bindText = (TextView) findViewById(WithdrawalsLayout.bindText_id);
+        bindTipsText = (TextView) findViewById(WithdrawalsLayout.bindTipsText_id);
+        adLayout = (RelativeLayout) findViewById(WithdrawalsLayout.adLayout_id);
+        bodyLayout = (RelativeLayout) findViewById(WithdrawalsLayout.bodyLayout_id);
 
         //设置选择框不可点击
         box1.setClickUnabled(false);
@@ -227,10 +227,10 @@ public class WithdrawalsView extends BaseView {
                 // and boxes beyond the list size keep their previous text and stay unclickable.
                 if (i < 4) {
                     BeanCashConfig.CashGold gold = bean.list.get(i);
-                    // Box and label ids are found by adding i to R.id.box1 and R.id.moneyText1, so
+                    // Box and label ids are found by adding i to WithdrawalsLayout.box1_id and WithdrawalsLayout.goldNeedText1_id, so
                     // the generated ids must be consecutive in order, as the loop relies on.
-                    MoneyCheckBoxNew mcbn = (MoneyCheckBoxNew) findViewById(R.id.box1 + i);
-                    TextView moneyText = (TextView) findViewById(R.id.moneyText1 + i);
+                    MoneyCheckBoxNew mcbn = (MoneyCheckBoxNew) findViewById(WithdrawalsLayout.box1_id + i);
+                    TextView moneyText = (TextView) findViewById(WithdrawalsLayout.goldNeedText1_id + i);
                     moneyText.setText(gold.desc);
                     mcbn.setTexts(gold.money + "元", gold.desc);
                     mcbn.setTag(gold);
