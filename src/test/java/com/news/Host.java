@@ -1,0 +1,290 @@
+package com.news;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.media.app.plugin.R;
+import com.news.core.AppEntry;
+import com.news.core.framwork.BaseActivity;
+import com.news.hotheadlines.framwork.CoreActivity;
+import com.news.hotheadlines.framwork.TranslucentCoreActivity;
+import com.news.server.NewsServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays the host for the tests: the replacement server behind the JVM's proxy, the system that
+ * starts each activity the app asks for, and a user who reads the screen.
+ */
+public final class Host {
+    private static NewsServer server;
+    /** Activities built so far, newest last. */
+    public final List<Activity> activities = new ArrayList<>();
+    private final List<Activity> callers = new ArrayList<>();
+    /** Intents for other apps (market, browser, settings), which the host does not open. */
+    public final List<Intent> others = new ArrayList<>();
+    private static final String ACTION = "com.hzvideo.hotheadlines.activityintent";
+
+    public static NewsServer server() {
+        if (server == null) {
+            try {
+                server = NewsServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+        return server;
+    }
+
+    /**
+     * Each test is a fresh process: the account manager an earlier test left in this JVM is
+     * dropped (its receivers went with that test's application).
+     */
+    public Host() {
+        server();
+        try {
+            java.lang.reflect.Field f = AppEntry.class.getDeclaredField("accountManager");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs what the main looper holds, letting the network threads finish in between. */
+    public static void idle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(30);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Advances the main looper's clock, as time passing on screen. */
+    public static void wait(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            idle();
+        }
+    }
+
+    public static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            idle();
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The launcher, as a user taps the app icon with the permissions granted. */
+    public Activity launch() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity launcher = build(new Intent(app(), com.news.hotheadlines.hz.MainActivity.class));
+        followAll();
+        return launcher;
+    }
+
+    /** Cold start to the home screen, agreeing to the protocol as a first-run user. */
+    public Activity home() {
+        launch();
+        for (int i = 0; i < 30 && screen("MainActivity") == null; i++) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                View agree = dialog.findViewById(R.id.plugin_user_protocol_btn_agree);
+                if (agree != null) {
+                    agree.performClick();
+                }
+            }
+            wait(1);
+            followAll();
+        }
+        return screen("MainActivity");
+    }
+
+    /** Builds every activity the app has asked for, and hands results back to their callers. */
+    public void followAll() {
+        // Every start is logged once in the system's list; any activity's shadow reads it.
+        ShadowActivity system = shadowOf(activities.get(0));
+        boolean more = true;
+        while (more) {
+            more = false;
+            ShadowActivity.IntentForResult started = system.getNextStartedActivityForResult();
+            if (started != null) {
+                shadowOf(app()).getNextStartedActivity();
+                Activity caller = started.requestCode >= 0 ? activities.get(activities.size() - 1) : null;
+                build(started.intent, caller);
+                more = true;
+            }
+            for (int i = 0; i < activities.size(); i++) {
+                Activity callee = activities.get(i);
+                Activity caller = callers.get(i);
+                if (caller != null && callee.isFinishing()) {
+                    callers.set(i, null);
+                    shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+                    idle();
+                    more = true;
+                }
+            }
+        }
+    }
+
+    /** Builds one activity from an intent the app started, as the system would. */
+    public Activity build(Intent intent) {
+        return build(intent, null);
+    }
+
+    private Activity build(Intent intent, Activity caller) {
+        Class<? extends Activity> cls;
+        if (intent.getComponent() != null) {
+            try {
+                cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        } else if (intent.getAction() != null && intent.getAction().startsWith(ACTION)) {
+            cls = intent.getAction().endsWith(".translucent") ? TranslucentCoreActivity.class : CoreActivity.class;
+        } else {
+            others.add(intent);
+            return null;
+        }
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        activities.add(activity);
+        callers.add(caller);
+        idle();
+        return activity;
+    }
+
+    /** The newest live host activity whose screen (or delegate) has this simple class name. */
+    public Activity screen(String name) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity a = activities.get(i);
+            String shown = a.getIntent().getStringExtra("activityName");
+            shown = shown == null ? a.getClass().getName() : shown;
+            if (!a.isFinishing() && shown.endsWith("." + name)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The core screen object behind a host activity. */
+    public static BaseActivity delegate(Activity host) {
+        try {
+            java.lang.reflect.Field f = host.getClass().getDeclaredField("activity");
+            f.setAccessible(true);
+            return (BaseActivity) f.get(host);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Every visible text on a screen, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Clicks the first visible view showing this text. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    public static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type on a screen. */
+    public static <T extends View> T first(Activity activity, Class<T> type) {
+        return first(activity.getWindow().getDecorView(), type);
+    }
+
+    public static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = first(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
