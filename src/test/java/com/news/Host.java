@@ -7,17 +7,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.garlenor.hadanaphy.wxapi.WXEntryActivity;
 import com.media.app.plugin.R;
 import com.news.core.AppEntry;
 import com.news.core.framwork.BaseActivity;
 import com.news.hotheadlines.framwork.CoreActivity;
 import com.news.hotheadlines.framwork.TranslucentCoreActivity;
 import com.news.server.NewsServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -286,5 +291,38 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** Opens a core screen the way the app does (AppEntry.startActivity) and builds it. */
+    public Activity open(Class<?> screen, String extra) {
+        AppEntry.startActivity(screen, extra);
+        followAll();
+        return screen(screen.getSimpleName());
+    }
+
+    /** Plays WeChat: its reply (a BaseResp) reaches WXEntryActivity as the WeChat app sends it. */
+    public Activity playWeChat(BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putInt("_wxapi_command_type", resp.getType());
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        args.content = "weixin://sendresp";
+        MMessageActV2.send(app(), args);
+        Intent reply = shadowOf(app()).getNextStartedActivity();
+        shadowOf(activities.get(0)).getNextStartedActivityForResult();
+        reply.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Activity entry = build(reply);
+        followAll();
+        return entry;
+    }
+
+    /** Plays the web engine: the page a web view was asked to load has finished loading. */
+    public static void pageFinished(WebView web) {
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        idle();
     }
 }

@@ -33,7 +33,7 @@ import java.util.concurrent.Executors;
  */
 public class NewsServer {
     public static final String BACKEND = "api.example", WIFI = "wifi-stats.example", BORUN = "borun.example",
-            SEARCH = "search.example";
+            SEARCH = "search.example", JUHE = "juhe-ad.example";
     static final Set<String> PAGES = Set.of("look.example", "mine.example", "agreement.example", "p.portal.example", "pk.example",
             "share.example", "news.example", "news-app.example");
     static final Set<String> IP_HOSTS = Set.of("pv.sohu.com", "ip.chinaz.com", "ip.taobao.com");
@@ -46,6 +46,9 @@ public class NewsServer {
     /** what the other hosts received: wifi jump pages, BoRun ad requests, BoRun tracker hits */
     public final List<Map<String, Object>> wifiClicks = new CopyOnWriteArrayList<>(), borunRequests = new CopyOnWriteArrayList<>();
     public final List<String> borunTracks = new CopyOnWriteArrayList<>();
+    /** juhe video-ad requests (form fields) and the report URLs the app hit */
+    public final List<Map<String, String>> juheRequests = new CopyOnWriteArrayList<>();
+    public final List<String> juheReports = new CopyOnWriteArrayList<>();
     private final HttpServer http;
     private final ExecutorService pool;
     private int wordTurn;
@@ -178,9 +181,9 @@ public class NewsServer {
                 search(ex, path, q);
             } else if (PAGES.contains(host)) {
                 staticPage(ex, host, path, uri.getQuery());
+            } else if (host.equals(JUHE)) {
+                juhe(ex, path, uri, body);
             } else {
-                // JUHE: the juhe video-ad host (com.news.juhe RequestService) is being defined
-                // elsewhere; add its host branch above this one.
                 send(ex, 404, "text/plain;charset=utf-8", "unknown host " + host);
             }
         } catch (RuntimeException e) {
@@ -310,6 +313,36 @@ public class NewsServer {
                     "click_tracker", List.of("http://" + BORUN + "/track/click?id=" + id)));
         }
         send(ex, 200, "application/json;charset=utf-8", Wire.json(obj("code", 0, "msg", "ok", "data", ads)));
+    }
+
+    // ------------------------------------------------------------ juhe video-ad host
+
+    /** POST /api/ad (form fields, token = md5(ad_space + pid + package_name)); reports are GETs. */
+    private void juhe(HttpExchange ex, String path, URI uri, String body) throws IOException {
+        if (path.startsWith("/report/")) {
+            juheReports.add(uri.toString());
+            send(ex, 200, "text/plain", "ok");
+            return;
+        }
+        if (path.equals("/landing")) {
+            send(ex, 200, "text/html;charset=utf-8", page("视频广告", "<p>广告 " + esc(uri.getQuery()) + " 的落地页</p>"));
+            return;
+        }
+        Map<String, String> f = Wire.query(body);
+        juheRequests.add(f);
+        String space = f.getOrDefault("ad_space", "");
+        if (!md5(space + f.getOrDefault("pid", "") + f.getOrDefault("package_name", "")).equalsIgnoreCase(f.getOrDefault("token", ""))) {
+            send(ex, 200, "application/json;charset=utf-8", Wire.json(obj("code", 1, "msg", "token error", "data", List.of())));
+            return;
+        }
+        String report = "http://" + JUHE + "/report/";
+        String ad = "?ad=" + space;
+        send(ex, 200, "application/json;charset=utf-8", Wire.json(obj("code", 0, "msg", "", "data", List.of(obj(
+                "title", "视频广告 " + space, "duration", 5, "click_url", "http://" + JUHE + "/landing" + ad,
+                "view_report", List.of(report + "view" + ad), "click_report", List.of(report + "click" + ad),
+                "close_report", List.of(report + "close" + ad), "video_start_report", List.of(report + "start" + ad),
+                "video_full_report", List.of(report + "full" + ad), "video_end_report", List.of(report + "end" + ad),
+                "video_start_click_report", List.of(report + "startclick" + ad))))));
     }
 
     private static String md5(String s) {
