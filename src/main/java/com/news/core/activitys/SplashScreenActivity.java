@@ -293,7 +293,7 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		for(int i=0;i<grantResults.length;i++) {
 			// A denial exits the whole process. A grant starts the ad SDK.
-			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+			if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 				System.exit(0);
 			} else {
 				initRunAD();

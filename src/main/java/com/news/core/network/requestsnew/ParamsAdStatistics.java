@@ -21,6 +21,10 @@ public class ParamsAdStatistics extends Params {
     @Override
     protected JSONObject assembleParams(JSONObject mParams) throws JSONException {
         mParams.put("operator", operator);
+        // WifiAdActivity reports its page click (HBCLK) with no ad config: the operator alone.
+        if (config == null) {
+            return mParams;
+        }
         mParams.put("adSite", config.adSite);
         mParams.put("origin", config.origin);
         mParams.put("adId", config.adId);
