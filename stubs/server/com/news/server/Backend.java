@@ -136,6 +136,8 @@ public class Backend {
     public volatile String updateVersion = "9.9.9";
     public volatile int newsQuota = 20, videoQuota = 20, requiredGold = 3000, dayOffset = 0;
     public volatile String popToken = "pop-1";
+    /** in-app target (innerUrl) of the home pop (type 1) */
+    public volatile int homePop = 11;
     /** ad site to {origin, status}; origin 1 GDT, 2 Baidu, 3 Pangle, 4 juhe, 5 BoRun; status 1 on */
     public final Map<Integer, int[]> adSites = new TreeMap<>();
     public final String borunUrl;
@@ -691,7 +693,7 @@ public class Backend {
                         "alipayUrl", "http://news-app.example/alipay", "inviteUrl", "http://share.example/inviteFriends", "openLog", 0);
             case "/app/img/config":
                 return obj("needPull", 0, "imgToken", popToken, "zipUrl", "", "list", List.of(
-                        obj("type", 1, "urlType", 0, "innerUrl", 11, "outUrl", "", "status", 1, "num", 1, "totalNum", 0),
+                        obj("type", 1, "urlType", 0, "innerUrl", homePop, "outUrl", "", "status", 1, "num", 1, "totalNum", 0),
                         obj("type", 3, "urlType", 1, "innerUrl", 0, "outUrl", "http://p.portal.example/mine", "status", 1, "num", 0, "totalNum", 0),
                         obj("type", 9, "urlType", 0, "innerUrl", 14, "outUrl", "", "status", 1, "num", 0, "totalNum", 0),
                         obj("type", 11, "urlType", 0, "innerUrl", 15, "outUrl", "", "status", 1, "num", 0, "totalNum", 0)));

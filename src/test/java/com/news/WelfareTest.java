@@ -1,0 +1,255 @@
+package com.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.garlenor.hadanaphy.R;
+import com.news.core.AppEntry;
+import com.news.core.activitys.DetailAwakenActivity;
+import com.news.core.framwork.ui.RefreshLayout;
+import com.news.core.jni.JNITool;
+import com.news.core.ui.MineView;
+import com.news.core.ui.ZixunView;
+import com.news.core.ui.baseparentrefresh.WelfareLayout;
+import com.news.core.ui.dialog.AppInviteDialog;
+import com.news.core.utils.SpUtil;
+import com.news.hotheadlines.framwork.WXHelper;
+import com.news.server.Backend;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** J45-J49: invitations and friends, growth level, read level, turntable, awakening. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareTest {
+
+    /** J45: Mine's 邀请好友 row -> ReadRewardActivity (WelfareView). */
+    @Test
+    public void inviteCopiesTheCodeSharesItAndListsTheFriends() throws Exception {
+        Host host = fresh();
+        View main = home(host).getWindow().getDecorView();
+        Host.tap(main, "我的");
+        Host.tap(main, "+14元");
+        host.followAll();
+        Activity page = host.screen("ReadRewardActivity");
+        View root = page.getWindow().getDecorView();
+        Host.tap(root, "我的好友");
+        Host.until("friends", () -> Host.texts(page).contains("你还没有好友哦"));
+
+        Host.tap(root, "********");
+        bindWeChat(host, "wx-master");
+        Backend.Member me = Host.server().member(AppEntry.getAccountManager().getMid());
+        Host.tap(root, me.incode + " (点击复制)");
+        assertEquals("邀请码已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(me.incode, clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        Backend.Member friend = friendOf(me.incode);
+        pull(root);
+        Host.until("friend list", () -> Host.texts(page).contains(friend.username));
+        assertTrue(Host.texts(page).toString(), Host.texts(page).contains("1位"));
+
+        page.findViewById(WelfareLayout.apprenticeBtn_id).performClick();
+        Host.tap(dialog(), "微信");
+        Host.until("share sent to WeChat", () -> !WXHelper.getInstance().login);
+        host.playWeChat(new SendMessageToWX.Resp());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J47: the home pop with innerUrl 10 -> AppRewardActivity. */
+    @Test
+    public void growthLevelPopShowsTheLevelTableAndInvites() throws Exception {
+        Host.server().backend.homePop = 10;
+        try {
+            Host host = fresh();
+            home(host);
+            tapHomePop(host);
+            Activity page = host.screen("AppRewardActivity");
+            Host.until("level table", () -> Host.texts(page).contains("掌门"));
+            List<String> texts = Host.texts(page);
+            assertTrue(texts.toString(), texts.containsAll(List.of("学徒", "收徒0人", "徒弟阅读贡献10%", "宗师", "收徒5人")));
+            Host.tap(page.getWindow().getDecorView(), "立即邀请");
+            bindWeChat(host, "wx-grow");
+            Host.tap(page.getWindow().getDecorView(), "立即邀请");
+            assertTrue(Host.texts(dialog()).containsAll(List.of("微信", "朋友圈", "复制链接")));
+        } finally {
+            Host.server().backend.homePop = 11;
+        }
+    }
+
+    /** J48: the 福利 tab (ReadRewardView); the appeal lock on the 资讯 tab. */
+    @Test
+    public void readLevelTabShowsTheLevelAndTheAppealLockUntilCleared() throws Exception {
+        Host host = fresh();
+        Activity home = home(host);
+        View main = home.getWindow().getDecorView();
+        long mid = AppEntry.getAccountManager().getMid();
+        Host.server().member(mid).reads = 25;
+        Host.tap(main, "福利");
+        Host.until("read level", () -> Host.texts(home).contains("25/100"));
+        List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(List.of("白银", "黄金", "当前阅读加成+5%", "青铜", "周薪500金币", "钻石")));
+
+        Host.server().setFreeze(mid, 2);
+        Host.tap(main, "阅读新闻提升等级");
+        ZixunView news = Host.first(home, ZixunView.class);
+        assertTrue(news.isShown());
+        View lock = news.findViewById(20007);
+        Host.until("appeal lock", () -> lock.getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.news_appeal_show, shadowOf(lock.getBackground()).getCreatedFromResId());
+        Host.server().setFreeze(mid, 0);
+        Host.tap(main, "资讯");
+        Host.until("appeal check clears the lock", () -> lock.getVisibility() == View.GONE);
+    }
+
+    /** J49: the home pop with innerUrl 3 -> TurntableActivity. */
+    @Test
+    public void turntableLoadsWithTheMembersParametersAndRefreshesOnClose() throws Exception {
+        Host.server().backend.homePop = 3;
+        try {
+            Host host = fresh();
+            Activity home = home(host);
+            tapHomePop(host);
+            Activity page = host.screen("TurntableActivity");
+            WebView web = page.findViewById(13001);
+            Backend.Member me = Host.server().member(AppEntry.getAccountManager().getMid());
+            Uri url = Uri.parse(shadowOf(web).getLastLoadedUrl());
+            assertEquals("/app/turntable", url.getPath());
+            JSONObject params = new JSONObject(JNITool.decrypt(null, null, url.getQueryParameter("data")));
+            assertEquals(me.mid, params.getLong("mid"));
+            assertEquals(me.loginCode, params.getString("loginCode"));
+
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://turntable-bindwx.example"));
+            Host.idle();
+            SendAuth.Resp auth = new SendAuth.Resp();
+            auth.code = "wx-turn";
+            host.playWeChat(auth);
+            Host.until("bound", () -> !AppEntry.getAccountManager().getAccount().wechat.isEmpty());
+            assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(me.wechat, AppEntry.getAccountManager().getAccount().wechat);
+
+            // what the bind set off (the newcomer red packet, task 8) is answered; then the spin pays on the server
+            Host.until("newcomer claim answered", () -> AppEntry.getTaskManager().requestFinish);
+            long spun = me.gold + 520;
+            me.gold = spun;
+            me.reads = 25;
+            Thread.sleep(1100); // the app refreshes gold at most once a second, by the wall clock
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://turntable-close.example"));
+            Host.idle();
+            assertTrue(page.isFinishing());
+            TextView gold = Host.first(home, MineView.class).findViewById(11024);
+            Host.until("gold refreshed", () -> gold.getText().toString().equals(String.valueOf(spun)));
+            Host.until("level refreshed", () -> "白银".equals(AppEntry.getAccountManager().getAccount().readLv));
+        } finally {
+            Host.server().backend.homePop = 11;
+        }
+    }
+
+    /** J46: DetailAwakenActivity, opened as WelfareAwakenView's 查看全部 did (no caller is left). */
+    @Test
+    public void awakenDetailAwakensAnIdleFriend() throws Exception {
+        Host host = fresh();
+        View main = home(host).getWindow().getDecorView();
+        Host.tap(main, "我的");
+        Host.tap(main, "+14元");
+        host.followAll();
+        Activity welfare = host.screen("ReadRewardActivity");
+        Host.tap(welfare.getWindow().getDecorView(), "********");
+        bindWeChat(host, "wx-awaken");
+        Backend.Member friend = friendOf(AppEntry.getAccountManager().getAccount().incode);
+        friend.lastActive = friend.lastActive.minusDays(3);
+
+        AppEntry.getAccountManager().queryAwaken(Host.delegate(welfare), 1);
+        Host.until("awaken list", () -> AppEntry.getAccountManager().requestAwakenFinish);
+        Activity page = host.open(DetailAwakenActivity.class, null);
+        assertTrue(Host.texts(page).contains(friend.username));
+        Host.tap(page.getWindow().getDecorView(), "唤醒Ta");
+        Host.until("share sent to WeChat", () -> !WXHelper.getInstance().login);
+        Host.until("awakened", () -> friend.awaken == 1);
+        Host.until("row", () -> Host.texts(page).contains("继续唤醒"));
+        host.playWeChat(new SendMessageToWX.Resp());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    /** A new device: SpUtil keeps the device mark in a static field, so it is dropped first. */
+    private static Host fresh() throws Exception {
+        Field f = SpUtil.class.getDeclaredField("mark");
+        f.setAccessible(true);
+        f.set(null, null);
+        return new Host();
+    }
+
+    private static Activity home(Host host) {
+        Activity home = host.home();
+        Host.until("guest login", () -> AppEntry.getAccountManager().getMid() != 0);
+        return home;
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** On the dialog "绑定微信后才可以继续" the user taps 绑定微信 and authorises in WeChat. */
+    private static void bindWeChat(Host host, String code) {
+        Host.tap(dialog(), "绑定微信");
+        host.followAll();
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.code = code;
+        host.playWeChat(auth);
+        Host.until("WeChat bound", () -> !AppEntry.getAccountManager().getAccount().wechat.isEmpty());
+    }
+
+    /** The login pop (type 1) the home screen shows; the user taps its picture. */
+    private static void tapHomePop(Host host) {
+        Dialog[] pop = new Dialog[1];
+        Host.until("home pop", () -> (pop[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AppInviteDialog && d.isShowing()).findFirst().orElse(null)) != null);
+        pop[0].findViewById(11002).performClick();
+        host.followAll();
+    }
+
+    /** A second member, logged in as a guest on another phone, who fills in the invite code (task 10). */
+    @SuppressWarnings("unchecked")
+    private static Backend.Member friendOf(String incode) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("mark", "friend-" + incode);
+        Map<String, Object> login = (Map<String, Object>) Host.server().backend.handle("/app/guest/login", p).get("result");
+        p.put("mid", login.get("mid"));
+        p.put("loginCode", login.get("loginCode"));
+        p.put("incode", incode);
+        assertEquals("2000", Host.server().backend.handle("/app/task/apprentice", p).get("code"));
+        return Host.server().member(((Number) login.get("mid")).longValue());
+    }
+
+    /** The user pulls the page down (SwipeRefreshLayout calls its listener). */
+    private static void pull(View root) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(Host.first(root, RefreshLayout.class))).onRefresh();
+        Host.idle();
+    }
+}
