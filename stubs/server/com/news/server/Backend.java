@@ -826,7 +826,7 @@ public class Backend {
         for (int i = (page - 1) * 10; i < Math.min(rows.size(), page * 10); i++) {
             Row r = rows.get(i);
             list.add(obj("name", r.name, "time", r.time.format(TIME), "type", r.type, "gold", r.gold,
-                    "moneyStr", (r.type == 1 ? "+" : "-") + yuan(r.gold) + "元"));
+                    "moneyStr", yuan(r.gold)));
         }
         return obj("pagenum", page * 10 < rows.size() ? page + 1 : -1, "list", list);
     }
