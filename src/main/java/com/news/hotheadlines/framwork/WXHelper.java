@@ -53,12 +53,12 @@ public class WXHelper {
     }
 
     /**
-     * url 不为空分享网页；否则有图片分享图片，没有图片分享文字。type 2 分享给好友，其余分享到朋友圈
+     * url 不为空分享网页；否则有图片分享图片，没有图片分享文字。type 2 分享给好友，其余分享到朋友圈；type 即回传内核的 shareType
      */
     public void startShare(Context context, Intent intent) {
         init(context);
         login = false;
-        shareType = intent.getIntExtra("shareType", 0);
+        shareType = intent.getIntExtra("type", 0);
         String url = intent.getStringExtra("url");
         String title = intent.getStringExtra("title");
         byte[] bitmap = intent.getByteArrayExtra("bitmap");
