@@ -125,6 +125,13 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
+	 * 登出时主页不关闭，停留在未登录状态（退出应用另有退出广播）
+	 */
+	@Override
+	public void onUserLogoutCallBack() {
+	}
+
+	/**
 	 * 关闭主页即退出应用，通知壳
 	 */
 	@Override
