@@ -190,7 +190,7 @@ public class Backend {
     }
 
     private long cnt(Member m, String key) {
-        return m.counters.getOrDefault(key, 0L);
+        return m == null ? 0 : m.counters.getOrDefault(key, 0L);
     }
 
     private long add(Member m, String key, long d) {
@@ -752,7 +752,8 @@ public class Backend {
                         "des", m == null ? "登录后开始积累阅读经验" : nextDes(m), "readLevelDes", "当前阅读加成+" + LEVELS[lv][2] + "%", "list", list);
             }
         }
-        Member m = auth(p);
+        // the home screen asks for the column counts before the first (guest) login has answered
+        Member m = path.equals("/app/column/memberNum") ? optAuth(p) : auth(p);
         switch (path) {
             case "/app/readRank/info": {
                 int lv = level(m.reads);

@@ -223,7 +223,7 @@ public class ReadRewardView extends BaseView {
     public void onRefresh(Intent intent) {
         super.onRefresh(intent);
         // Only a null intent triggers a reload; broadcast intents are ignored by this view.
-        if (intent == null) {
+        if (intent == null && Config.SHOW_ALL) {
             AppEntry.getStatisticsManager().stats("FLYKD");
             // The loading view appears only for the first load, so later refreshes keep the
             // existing content visible.

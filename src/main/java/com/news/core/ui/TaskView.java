@@ -415,6 +415,9 @@ public class TaskView extends BaseView {
 	@Override
 	public void onRefresh(Intent intent) {
 		super.onRefresh(intent);
+		if (!Config.SHOW_ALL) {	//审核模式只展示网页
+			return;
+		}
 		if (intent == null) {
 			initData();
 			// updateTask only runs once a request has finished, so it never overlaps the first
