@@ -2,34 +2,72 @@ package com.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.news.core.AppEntry;
+import com.news.core.Config;
+import com.news.core.activitys.EverydayTaskActivity;
+import com.news.core.activitys.LoginActivity;
+import com.news.core.activitys.MainActivity;
 import com.news.core.framwork.ui.RefreshLayout;
+import com.news.core.framwork.ui.RoundProgressOldView;
+import com.news.core.ui.MineView;
+import com.news.core.ui.ReadRewardView;
 import com.news.core.ui.baseparentrefresh.MineLayout;
+import com.news.core.ui.dialog.AppInviteDialog;
+import com.news.core.ui.dialog.AppMinePopDialog;
+import com.news.core.ui.dialog.AppShowRead2Dialog;
+import com.news.core.ui.dialog.AppUpdateDialog;
+import com.news.hotheadlines.framwork.CoreActivity;
+import com.news.core.utils.SpUtil;
 import com.news.server.Backend;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 
 /** J50-J55: the Mine tab, its help and agreement rows, the update config, review mode and the pop-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
+
+    /**
+     * A new phone for each test: the device mark SpUtil keeps in a static field would log a later
+     * test in as this test's guest; review mode (a static) and the server's update mode go back to
+     * their defaults.
+     */
+    @Before
+    @After
+    public void newPhone() throws ReflectiveOperationException {
+        Field mark = SpUtil.class.getDeclaredField("mark");
+        mark.setAccessible(true);
+        mark.set(null, null);
+        Config.SHOW_ALL = true;
+        Host.server().setUpdateMode(0);
+    }
 
     /** Cold start to the home screen with the guest logged in, then the 我的 tab. */
     private static Activity mine(Host host) {
@@ -89,7 +127,7 @@ public class MineTest {
     }
 
     @Test
-    public void mineShowsTheServersAccountAndPullToRefreshReloadsIt() {
+    public void mineShowsTheServersAccountAndPullToRefreshReloadsIt() throws Exception {
         Host host = new Host();
         Activity home = mine(host);
         List<String> texts = Host.texts(home);
@@ -102,10 +140,10 @@ public class MineTest {
         synchronized (Host.server().backend) {
             m.gold = 12345;
             m.changeGold = 5000;
-            m.lastSign = LocalDate.now();
+            m.lastSign = LocalDate.now().plusDays(Host.server().backend.dayOffset);
             m.signDays = 1;
         }
-        Host.wait(2);
+        Thread.sleep(1100);    // the app refreshes the gold at most once a second, on the wall clock
         RefreshLayout refresh = shown(home.getWindow().getDecorView(), RefreshLayout.class);
         pullDown(refresh);
         Host.until("gold reload", () -> Host.texts(home).contains("12345"));
@@ -113,10 +151,17 @@ public class MineTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("12345", "1.23", "0.50", "已连续签到1天")));
         assertFalse(refresh.isRefreshing());
 
-        // a guest's avatar is the way to bind WeChat
+        // a guest's avatar is the way to bind WeChat; then the WeChat nickname and avatar show
         icon.performClick();
         Host.idle();
-        assertEquals(List.of("绑定微信后才可以继续", "取消", "绑定微信"), Host.texts(shownDialog().getWindow().getDecorView()));
+        View bind = shownDialog().getWindow().getDecorView();
+        assertEquals(List.of("绑定微信后才可以继续", "取消", "绑定微信"), Host.texts(bind));
+        Host.tap(bind, "绑定微信");
+        host.playWeChat(auth("wx-j50"));
+        Host.until("WeChat nickname", () -> Host.texts(home).contains("微信用户-j50"));
+        Host.until("WeChat avatar", () -> ((ImageView) icon).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) icon).getDrawable()).getBitmap().getWidth() == 1);
+        assertEquals("微信用户-j50", m.wechat);
     }
 
     @Test
@@ -150,6 +195,146 @@ public class MineTest {
             assertTrue(fetch(row[2]).contains("<h1>" + row[1] + "</h1>"));
             page.onBackPressed();
         }
+    }
+
+    @Test
+    public void theStartStoresTheUpdateConfigAndTheUpdateDialogStaysOff() {
+        Host host = new Host();
+        View mine = shown(mine(host).getWindow().getDecorView(), MineView.class);
+        assertEquals("http://look.example", AppEntry.getUpdateManager().getBean().lookUrl);
+        // the 看看赚 banner opens the look page from the stored config (created only: on resume the
+        // screen also calls the page's JavaScript, which would hide the loaded address)
+        mine.findViewById(MineLayout.inviteViewLayout_id).performClick();
+        Intent started = shadowOf(host.activities.get(0)).getNextStartedActivityForResult().intent;
+        shadowOf(Host.app()).getNextStartedActivity();
+        Activity look = Robolectric.buildActivity(CoreActivity.class, started).create().get();
+        assertEquals(EverydayTaskActivity.class.getName(), started.getStringExtra("activityName"));
+        assertEquals("http://look.example", shadowOf(Host.first(look, WebView.class)).getLastLoadedUrl());
+
+        // a forced update on the server: 检查更新 sends nothing and shows no dialog
+        Host.server().setUpdateMode(3);
+        Host.tap(mine, "检查更新");
+        host.followAll();
+        Host.wait(2);
+        assertEquals(0, AppEntry.getUpdateManager().getBean().updateMode);
+        assertFalse(AppEntry.getUpdateManager().isHandleFinish());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof AppUpdateDialog);
+        }
+    }
+
+    @Test
+    public void reviewModeTurnsTheTabsIntoWebPagesAndTheArticleRunsNoReward() {
+        Host.server().setUpdateMode(4);
+        Host host = new Host();
+        Activity home = host.home();
+        Host.until("guest login", () -> AppEntry.getAccountManager().getMid() != 0);
+        View root = home.getWindow().getDecorView();
+        String[][] tabs = {{"任务", "http://pk.example"}, {"福利", "http://p.portal.example"}, {"我的", "http://mine.example"}};
+        for (String[] tab : tabs) {
+            Host.tap(root, tab[0]);
+            Host.wait(1);
+            assertEquals(tab[1], shadowOf(shown(root, WebView.class)).getLastLoadedUrl());
+            Host.pageFinished(shown(root, WebView.class));
+        }
+        assertEquals(List.of("资讯", "任务", "视频", "福利", "我的"), Host.texts(home));
+
+        // a link tapped on the Mine page opens the article, which has no reading ring
+        WebView page = shown(root, WebView.class);
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://news.example/article/mine/1");
+        host.followAll();
+        Activity article = host.screen("DetailNewActivity");
+        assertEquals("http://news.example/article/mine/1", shadowOf(Host.first(article, WebView.class)).getLastLoadedUrl());
+        assertNull(shown(article.getWindow().getDecorView(), RoundProgressOldView.class));
+        Host.pageFinished(Host.first(article, WebView.class));
+        Host.wait(20);
+        assertEquals(0, member().reads);
+        assertEquals(0, member().gold);
+    }
+
+    @Test
+    public void serverPopUpsShowWithinTheirCapsAndRouteATap() {
+        Host host = new Host();
+        Activity home = host.home();
+        Host.until("guest login", () -> AppEntry.getAccountManager().getMid() != 0);
+        Host.wait(1);
+        View root = home.getWindow().getDecorView();
+        // type 1 after login: the invite pop, one a day, its tap goes to the 福利 tab (innerUrl 11)
+        Dialog invite = shownDialog();
+        assertTrue(invite instanceof AppInviteDialog);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        ImageView image = invite.findViewById(11002);
+        assertNotNull(image.getDrawable());
+        image.performClick();
+        Host.idle();
+        assertFalse(invite.isShowing());
+        assertNotNull(shown(root, ReadRewardView.class));
+        ((MainActivity) Host.delegate(home)).showPop();
+        assertNull(shownDialog());
+
+        // type 3 on the Mine tab, no cap: a tap opens its outUrl
+        Host.tap(root, "我的");
+        Host.wait(1);
+        Dialog minePop = shownDialog();
+        assertTrue(minePop instanceof AppMinePopDialog);
+        minePop.findViewById(11002).performClick();
+        host.followAll();
+        Activity web = host.screen("WebUrlActivity");
+        assertEquals("http://p.portal.example/mine", shadowOf(Host.first(web, WebView.class)).getLastLoadedUrl());
+        web.finish();
+        Host.tap(root, "资讯");
+        Host.tap(root, "我的");
+        Host.wait(1);
+        assertTrue(shownDialog() instanceof AppMinePopDialog);
+    }
+
+    @Test
+    public void aWeChatLoginShowsTheActivityPopWithItsGold() throws Exception {
+        Host host = new Host();
+        Activity home = host.home();
+        Host.until("guest login", () -> AppEntry.getAccountManager().getMid() != 0);
+        Host.wait(1);
+        // the guest has no WeChat: the app does not ask, the server grants nothing
+        assertFalse(member().activityGranted);
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+
+        Activity login = weChatLogin(host, "wx-j55");
+        Backend.Member m = Host.server().memberByWechat("wx-j55");
+        Host.until("WeChat login", () -> AppEntry.getAccountManager().getMid() == m.mid);
+        Host.wait(1);
+        // the pop shows the gold and goes away by itself after its animation
+        Dialog pop = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppShowRead2Dialog).findFirst().get();
+        assertTrue(Host.texts(pop.getWindow().getDecorView()).containsAll(List.of("恭喜获得活动奖励888金币", "888")));
+        assertTrue(m.activityGranted);
+        assertEquals(888, m.gold);
+        assertTrue(login.isFinishing());
+
+        // the next login: the server says state 0, no pop
+        Thread.sleep(2100);    // WeChat is asked at most once in 2 s, on the wall clock
+        String session = m.loginCode;
+        weChatLogin(host, "wx-j55");
+        Host.until("second login", () -> AppEntry.getAccountManager().getLoginCode().equals(m.loginCode) && !m.loginCode.equals(session));
+        Host.wait(2);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppShowRead2Dialog).count());
+        assertEquals(888, m.gold);
+    }
+
+    /** The user logs in on the login screen with WeChat, which answers with this auth code. */
+    private static Activity weChatLogin(Host host, String code) {
+        Activity login = host.open(LoginActivity.class, null);
+        Host.tap(login.getWindow().getDecorView(), "微信快速登录");
+        host.playWeChat(auth(code));
+        return login;
+    }
+
+    /** WeChat's answer when the user authorises the app. */
+    private static SendAuth.Resp auth(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        return resp;
     }
 
     /** A page as the web engine would fetch it through the proxy. */

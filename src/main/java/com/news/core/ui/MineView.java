@@ -298,8 +298,9 @@ public class MineView extends BaseView{
 			
 			initUserInfo();
 		}else{//单独展示我的
-			// In this branch refreshLayout, settingLayout and the other fields are never assigned,
-			// so onRefresh does nothing.
+			// In this branch refreshLayout, settingLayout and the other fields are never assigned.
+			// onRefresh with a non-null intent would hit refreshLayout or initUserInfo and fail on
+			// null.
 			NewsContainerView mineView = new NewsContainerView(getContext(),ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 			addView(mineView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 			mineView.getView().loadUrl("http://mine.example");
@@ -334,9 +335,6 @@ public class MineView extends BaseView{
 	@Override
 	public void onRefresh(Intent i) {
 		super.onRefresh(i);
-		if (!Config.SHOW_ALL) {	//审核模式只展示网页
-			return;
-		}
 		// A null intent means the user tapped the tab. Any non-null intent is a broadcast, and its
 		// action selects what gets refreshed.
 		if(i == null){	//tabhost 点击了我的 选项卡
