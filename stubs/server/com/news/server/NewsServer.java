@@ -49,6 +49,8 @@ public class NewsServer {
     /** juhe video-ad requests (form fields) and the report URLs the app hit */
     public final List<Map<String, String>> juheRequests = new CopyOnWriteArrayList<>();
     public final List<String> juheReports = new CopyOnWriteArrayList<>();
+    /** wifi channels the partner has no red packet for just now: their info answers fail */
+    public final Set<String> wifiNone = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final HttpServer http;
     private final ExecutorService pool;
     private int wordTurn;
@@ -255,8 +257,8 @@ public class NewsServer {
     private void wifi(HttpExchange ex, String path, Map<String, Object> p) throws IOException {
         String channel = str(p, "channel");
         if (path.equals("/ps/getWf/info")) {
-            if (!channel.matches("ATT\\d{3}_\\d{4}")) {
-                send(ex, 200, "application/json;charset=utf-8", Wire.json(obj("status", "fail", "msg", "unknown channel " + channel)));
+            if (!channel.matches("ATT\\d{3}_\\d{4}") || wifiNone.contains(channel)) {
+                send(ex, 200, "application/json;charset=utf-8", Wire.json(obj("status", "fail", "msg", "no red packet for channel " + channel)));
                 return;
             }
             int id = Integer.parseInt(channel.substring(7));
@@ -384,15 +386,16 @@ public class NewsServer {
     private Map<String, Object> lookTask(int id) {
         Backend.Look l = Backend.LOOKS.stream().filter(x -> x.id() == id).findFirst().orElseThrow();
         Map<String, Object> data = obj("id", l.id(), "type", l.type(), "status", 0, "text", l.name(), "readNum", l.readNum(),
-                "haveReadNum", 0, "completeNum", 0, "totalNum", 1, "requireTime", 10, "slideNum", 3, "clickNum", 1, "singlePV", 0,
-                "totalPV", 0, "adSite", id == 2092 ? 8 : id == 2093 ? 9 : 0, "gold", l.gold(), "searchOrigin", id >= 2095 ? id - 2094 : 0,
+                "haveReadNum", 0, "completeNum", 0, "totalNum", 1, "requireTime", 10, "slideNum", 3, "clickNum", 1, "singlePV", 10,
+                "totalPV", 30, "adSite", id == 2092 ? 8 : id == 2093 ? 9 : 0, "gold", l.gold(), "searchOrigin", id >= 2095 ? id - 2094 : 0,
                 "hotId", id >= 2095 ? "hot-1" : "", "searchUrl", id >= 2095 ? "http://" + SEARCH + "/words" : "");
         if (id == 2084) {
             data = obj("id", id, "lookId", id, "type", l.type(), "status", 0, "applicationName", "时光韩剧", "packageName", "com.example.hanju",
                     "pullUrl", "hanju://open", "requireTime", 30, "desc", "打开应用并试玩30秒", "gold", l.gold());
         }
+        // search tasks carry the address the bridge's getSerchUrl() names; the app puts the chosen word's page there
         return id == 2083 ? obj("taskData", data, "list", List.of(backend.adConfig(10, 5, 1, 0)))
-                : obj("landingPage", "http://news.example/news/1", "taskData", data);
+                : obj("landingPage", id >= 2095 ? "replace.www.baidu.com" : "http://news.example/news/1", "taskData", data);
     }
 
     private void staticPage(HttpExchange ex, String host, String path, String query) throws IOException {

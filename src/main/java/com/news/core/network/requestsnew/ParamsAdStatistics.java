@@ -21,11 +21,14 @@ public class ParamsAdStatistics extends Params {
     @Override
     protected JSONObject assembleParams(JSONObject mParams) throws JSONException {
         mParams.put("operator", operator);
-        mParams.put("adSite", config.adSite);
-        mParams.put("origin", config.origin);
-        mParams.put("adId", config.adId);
-        mParams.put("appId", config.appId);
-        mParams.put("adType", config.adType);
+        // the wifi and novel pages report without an ad slot
+        if (config != null) {
+            mParams.put("adSite", config.adSite);
+            mParams.put("origin", config.origin);
+            mParams.put("adId", config.adId);
+            mParams.put("appId", config.appId);
+            mParams.put("adType", config.adType);
+        }
         return mParams;
     }
 }
