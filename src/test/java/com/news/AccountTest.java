@@ -25,15 +25,12 @@ import com.news.server.Backend;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,40 +39,22 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    /**
-     * Each test is a new device: the device mark lives in a static of SpUtil, so without this every
-     * test (and every later test class) would log in the guest that an earlier test bound.
-     */
-    @Before
-    @After
-    public void newDevice() throws ReflectiveOperationException {
-        java.lang.reflect.Field mark = SpUtil.class.getDeclaredField("mark");
-        mark.setAccessible(true);
-        mark.set(null, null);
-    }
-
     /** J06 */
     @Test
-    public void refusedGuestLoginOffersRetry() throws Exception {
+    public void refusedGuestLoginOffersRetry() {
         Host host = new Host();
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        try {
-            // the server cannot be reached when the home screen logs the guest in
-            startUntilSplashEnds(host);
-            System.setProperty("http.proxyPort", String.valueOf(closed));
-            host.followAll();
-            assertEquals(0, AppEntry.getAccountManager().getMid());
-            assertEquals(Arrays.asList("网络或服务器错误 请求失败", "退出", "重试"), Host.texts(dialog()));
-        } finally {
-            System.setProperty("http.proxyPort", String.valueOf(Host.server().port()));
-        }
+        String device = SpUtil.getMark(Host.app());
+        Host.server().backend.bannedMarks.add(device);
+        startUntilSplashEnds(host);
+        host.followAll();
+        Host.until("refusal", () -> Host.texts(dialog()).contains("重试"));
+        assertEquals(0, AppEntry.getAccountManager().getMid());
+        assertEquals(Arrays.asList("该设备暂时无法登录", "退出", "重试"), Host.texts(dialog()));
+        Host.server().backend.bannedMarks.remove(device);
         Host.tap(dialog(), "重试");
         Host.until("guest login", () -> AppEntry.getAccountManager().getMid() != 0);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(SpUtil.getMark(Host.app()), Host.server().member(AppEntry.getAccountManager().getMid()).mark);
+        assertEquals(device, Host.server().member(AppEntry.getAccountManager().getMid()).mark);
     }
 
     /** J07, J08 */

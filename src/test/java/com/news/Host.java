@@ -17,12 +17,17 @@ import android.widget.TextView;
 import com.garlenor.hadanaphy.wxapi.WXEntryActivity;
 import com.media.app.plugin.R;
 import com.news.core.AppEntry;
+import com.news.core.Config;
 import com.news.core.framwork.BaseActivity;
+import com.news.core.utils.SpUtil;
+import com.news.hotheadlines.framwork.AppStatusManager;
 import com.news.hotheadlines.framwork.CoreActivity;
 import com.news.hotheadlines.framwork.TranslucentCoreActivity;
 import com.news.server.NewsServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +45,8 @@ import java.util.function.BooleanSupplier;
  */
 public final class Host {
     private static NewsServer server;
+    /** Every activity built in this JVM and not yet destroyed by a new Host. */
+    private static final List<Activity> built = new ArrayList<>();
     /** Activities built so far, newest last. */
     public final List<Activity> activities = new ArrayList<>();
     private final List<Activity> callers = new ArrayList<>();
@@ -61,18 +68,33 @@ public final class Host {
     }
 
     /**
-     * Each test is a fresh process: the account manager an earlier test left in this JVM is
-     * dropped (its receivers went with that test's application).
+     * Each test is a new install in a fresh process: the statics an earlier test left in this JVM
+     * start over (the account manager, whose receivers went with that test's application, and the
+     * device mark, so each test's guest is a new member of the shared server).
      */
     public Host() {
         server();
+        // the earlier test's process dies: its screens are destroyed, which stops their timers
+        for (Activity old : built) {
+            try {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(old);
+            } catch (Throwable e) {
+                // a screen of a dead process may fail to clean up; it only must not run on
+            }
+        }
+        built.clear();
         try {
-            java.lang.reflect.Field f = AppEntry.class.getDeclaredField("accountManager");
-            f.setAccessible(true);
-            f.set(null, null);
+            for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{
+                    AppEntry.class.getDeclaredField("accountManager"), SpUtil.class.getDeclaredField("mark")}) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        AppStatusManager.appStatusManager = null;
+        Config.appmid = 0;
+        Config.SHOW_ALL = true;
     }
 
     public static Application app() {
@@ -188,6 +210,7 @@ public final class Host {
         }
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         activities.add(activity);
+        built.add(activity);
         callers.add(caller);
         idle();
         return activity;

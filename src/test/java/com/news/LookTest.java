@@ -40,11 +40,9 @@ import com.news.core.activitys.EverydayTaskActivity;
 import com.news.core.pullactive.FloatView;
 import com.news.core.ui.dialog.AppShowGoldDialog;
 import com.news.core.ui.dialog.AppShowLookGoldDialog;
-import com.news.core.utils.SpUtil;
 import com.news.server.Backend;
 import com.news.server.NewsServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,14 +62,6 @@ import java.util.function.BooleanSupplier;
 /** J31-J40: the 看看赚 hub and its tasks, hot-word search, the wifi red packet and the free novel page. */
 @RunWith(RobolectricTestRunner.class)
 public class LookTest {
-
-    /** A new device: the guest each test logs in has its own account on the shared server. */
-    @Before
-    public void newDevice() throws Exception {
-        java.lang.reflect.Field mark = SpUtil.class.getDeclaredField("mark");
-        mark.setAccessible(true);
-        mark.set(null, null);
-    }
 
     @Test
     public void hubOpensFromItsEntriesAndAFinishedTaskPaysGold() {
@@ -295,6 +285,27 @@ public class LookTest {
             assertTrue(server.adStats().stream().anyMatch(s -> "WVPLAY".equals(s.get("operator"))));
         } finally {
             server.setAd(8, 1, 0);
+        }
+    }
+
+    @Test
+    public void rewardVideoFromPanglePaysAtItsEnd() {
+        Host host = new Host();
+        NewsServer server = Host.server();
+        server.setAd(9, 3, 1);
+        try {
+            hub(host).setInfo(server.lookTaskJson(2093));
+            Host.idle();
+            Activity hub = host.screen("EverydayTaskActivity");
+            assertTrue(Host.texts(hub).containsAll(Arrays.asList("广告", "关闭")));
+            Host.wait(14);
+            assertEquals(0, member().gold);
+            Host.wait(1);
+            Host.until("reward", () -> member().gold == 80);
+            Host.idle();
+            assertEquals(Arrays.asList("领取成功", "80"), dialogTexts());
+        } finally {
+            server.setAd(9, 1, 0);
         }
     }
 

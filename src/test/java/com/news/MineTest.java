@@ -33,13 +33,11 @@ import com.news.core.ui.dialog.AppMinePopDialog;
 import com.news.core.ui.dialog.AppShowRead2Dialog;
 import com.news.core.ui.dialog.AppUpdateDialog;
 import com.news.hotheadlines.framwork.CoreActivity;
-import com.news.core.utils.SpUtil;
 import com.news.server.Backend;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,17 +52,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
-    /**
-     * A new phone for each test: the device mark SpUtil keeps in a static field would log a later
-     * test in as this test's guest; review mode (a static) and the server's update mode go back to
-     * their defaults.
-     */
-    @Before
+    /** Review mode (a static) and the server's update mode go back to their defaults. */
     @After
-    public void newPhone() throws ReflectiveOperationException {
-        Field mark = SpUtil.class.getDeclaredField("mark");
-        mark.setAccessible(true);
-        mark.set(null, null);
+    public void defaults() {
         Config.SHOW_ALL = true;
         Host.server().setUpdateMode(0);
     }

@@ -24,8 +24,6 @@ import com.news.core.ui.baseparentrefresh.WithdrawalsLayout;
 import com.news.server.Backend;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,19 +35,6 @@ import java.util.List;
 /** J41-J44: income history, withdrawals, withdrawal records and the appeal. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
-
-    /**
-     * Each test's phone is a new device: the guest an earlier test froze, bound or gave rows to is
-     * let go, and so is the one this test leaves behind.
-     */
-    @Before
-    @After
-    public void newDevice() {
-        Backend.Member m;
-        while ((m = Host.server().backend.find(x -> !x.mark.isEmpty())) != null) {
-            m.mark = "";
-        }
-    }
 
     @Test
     public void incomeHistoryPagesEachKindAndShowsAnEmptyOne() {
@@ -97,6 +82,7 @@ public class MoneyTest {
         View home = main.getWindow().getDecorView();
         Backend.Member m = member(host, "wx-money-42", "13800000042");
         m.gold = 60000;
+        Thread.sleep(1100); // the app refreshes the gold at most once a second, on the wall clock
         Host.tap(home, "我的");
         Activity withdraw = show(host, home, "提现中心", "WithdrawalsActivity");
         View coin = page(withdraw);
@@ -104,6 +90,7 @@ public class MoneyTest {
         assertTrue(Host.texts(coin).containsAll(List.of("1元", "5元", "10元", "50元")));
         assertTrue(Host.texts(coin).toString(), Host.texts(coin).contains("60000"));
         pick(coin, "5元");
+        Thread.sleep(1100); // a user reads the page before the draw (gold refreshes once a second)
         Host.tap(coin, "立即提现");
         Host.until("draw", () -> { host.followAll(); return host.screen("WithdrawalsFinishActivity") != null; });
         Activity finish = host.screen("WithdrawalsFinishActivity");

@@ -24,11 +24,12 @@ import com.news.core.framwork.ui.HorizontalScrollMenu;
 import com.news.core.framwork.ui.RoundProgressOldView;
 import com.news.core.ui.MenuAdapter;
 import com.news.core.ui.NewsContainerView;
+import com.news.core.ui.TaskView;
 import com.news.core.ui.VideoView;
 import com.news.core.ui.ZixunView;
+import com.news.core.ui.layout.TaskItemLayout;
 import com.news.core.utils.SpUtil;
 import com.news.hotheadlines.DeepLinkActivity;
-import com.news.hotheadlines.framwork.AppStatusManager;
 import com.news.server.Backend;
 import com.news.server.Wire;
 
@@ -49,15 +50,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private static final String TIP = "您阅读该文章很久了，阅读其他新闻可以获得更多奖励哦。";
-
-    /** A new install in a new process: the app's process-wide statics start empty as well. */
-    private static void freshProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Field mark = SpUtil.class.getDeclaredField("mark");
-        mark.setAccessible(true);
-        mark.set(null, null);
-        AppStatusManager.appStatusManager = null;
-        Config.appmid = 0;
-    }
 
     /** The member the server knows for this device, made before the app's first login. */
     private static Backend.Member deviceMember() {
@@ -144,7 +136,6 @@ public class NewsTest {
     @Test
     public void newsFeedLoadsTheChannelReloadsAfterAFailAndOpensArticles() throws Exception {
         Host host = new Host();
-        freshProcess();
         Activity home = host.home();
         ZixunView zixun = Host.first(home, ZixunView.class);
         assertEquals(Arrays.asList("推荐"), ((MenuAdapter) Host.first(zixun, HorizontalScrollMenu.class).getAdapter()).getMenuItems());
@@ -174,7 +165,6 @@ public class NewsTest {
     @Test
     public void readingFillsTheRingWhileScrolledPaysAndStopsAtTheArticleCap() throws Exception {
         Host host = new Host();
-        freshProcess();
         Backend.Member member = deviceMember();
         member.counters.put("task11done", 1L); // the first-read reward was paid before
         Activity detail = openArticle(host, "https://cpu.baidu.com/detail/1005/456");
@@ -190,7 +180,7 @@ public class NewsTest {
 
         read(detail, true, () -> Host.texts(detail).contains(TIP), 40);
         assertTrue(Host.texts(detail).contains(TIP));
-        assertEquals(40, member.gold);
+        assertEquals(member.ledger.toString(), 40, member.gold);
         read(detail, true, () -> false, 3);
         assertEquals(0, ring.getElectricity());
         back(host, detail);
@@ -199,7 +189,6 @@ public class NewsTest {
     @Test
     public void ringOpensTheReadingRewardHistory() throws Exception {
         Host host = new Host();
-        freshProcess();
         Activity detail = openArticle(host, "https://cpu.baidu.com/detail/1005/789");
         RoundProgressOldView ring = Host.first(detail, RoundProgressOldView.class);
         tapRing(ring);
@@ -226,10 +215,17 @@ public class NewsTest {
     @Test
     public void videoRingAdvancesOnlyWhileThePagePlays() throws Exception {
         Host host = new Host();
-        freshProcess();
         Activity home = host.home();
         Host.until("tasks and read status", () -> AppEntry.getTaskManager().pullSuccess && AppEntry.getTaskManager().readStatus == 2);
-        Host.tap(home.getWindow().getDecorView(), "视频");
+        Host.tap(home.getWindow().getDecorView(), "任务");
+        Host.until("task list", () -> Host.find(Host.first(home, TaskView.class), "观看视频") != null);
+        View task = Host.find(Host.first(home, TaskView.class), "观看视频");
+        while (!(task instanceof TaskItemLayout)) {
+            task = (View) task.getParent();
+        }
+        task.findViewById(TaskItemLayout.btnRequest_id).performClick(); // task 13 jumps to the video tab
+        Host.idle();
+        assertEquals(View.VISIBLE, Host.first(home, VideoView.class).getVisibility());
         WebView list = Host.first(Host.first(home, VideoView.class), NewsContainerView.class).getView();
         assertEquals("http://news.example/video/2", shadowOf(list).getLastLoadedUrl());
         tapLink(list, "http://news.example/video/2/play/1");
@@ -271,7 +267,6 @@ public class NewsTest {
     @Test
     public void pushOpensTheArticleAfterLoginOrAtOnce() throws Exception {
         Host host = new Host();
-        freshProcess();
         pushOpened("http://news.example/push/1"); // the app is not running and nobody is logged in
         Intent restart = takeStart();
         assertEquals(com.news.hotheadlines.hz.MainActivity.class.getName(), restart.getComponent().getClassName());
@@ -310,7 +305,6 @@ public class NewsTest {
     @Test
     public void deepLinkReportsTheAwakeningForItsMember() throws Exception {
         Host host = new Host();
-        freshProcess();
         Backend.Member member = deviceMember();
         Map<String, Object> p = new HashMap<>();
         p.put("mark", "master-" + member.mid);

@@ -40,7 +40,6 @@ import com.news.server.Backend;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.util.List;
@@ -58,24 +56,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
 
-    /**
-     * A fresh install: the device mark SpUtil keeps in a static field outlives the test that made
-     * it, and a later test would log in as that test's guest.
-     */
-    @After
-    public void newPhone() {
-        try {
-            Field mark = SpUtil.class.getDeclaredField("mark");
-            mark.setAccessible(true);
-            mark.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Cold start on a fresh install with the guest logged in. */
     private Activity home(Host host) {
-        newPhone();
         Activity home = host.home();
         Host.until("guest login", () -> AppEntry.getAccountManager().getMid() != 0);
         Host.wait(2);

@@ -23,7 +23,6 @@ import com.news.core.ui.MineView;
 import com.news.core.ui.ZixunView;
 import com.news.core.ui.baseparentrefresh.WelfareLayout;
 import com.news.core.ui.dialog.AppInviteDialog;
-import com.news.core.utils.SpUtil;
 import com.news.hotheadlines.framwork.WXHelper;
 import com.news.server.Backend;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -48,7 +47,7 @@ public class WelfareTest {
     /** J45: Mine's 邀请好友 row -> ReadRewardActivity (WelfareView). */
     @Test
     public void inviteCopiesTheCodeSharesItAndListsTheFriends() throws Exception {
-        Host host = fresh();
+        Host host = new Host();
         View main = home(host).getWindow().getDecorView();
         Host.tap(main, "我的");
         Host.tap(main, "+14元");
@@ -83,7 +82,7 @@ public class WelfareTest {
     public void growthLevelPopShowsTheLevelTableAndInvites() throws Exception {
         Host.server().backend.homePop = 10;
         try {
-            Host host = fresh();
+            Host host = new Host();
             home(host);
             tapHomePop(host);
             Activity page = host.screen("AppRewardActivity");
@@ -102,7 +101,7 @@ public class WelfareTest {
     /** J48: the 福利 tab (ReadRewardView); the appeal lock on the 资讯 tab. */
     @Test
     public void readLevelTabShowsTheLevelAndTheAppealLockUntilCleared() throws Exception {
-        Host host = fresh();
+        Host host = new Host();
         Activity home = home(host);
         View main = home.getWindow().getDecorView();
         long mid = AppEntry.getAccountManager().getMid();
@@ -129,7 +128,7 @@ public class WelfareTest {
     public void turntableLoadsWithTheMembersParametersAndRefreshesOnClose() throws Exception {
         Host.server().backend.homePop = 3;
         try {
-            Host host = fresh();
+            Host host = new Host();
             Activity home = home(host);
             tapHomePop(host);
             Activity page = host.screen("TurntableActivity");
@@ -170,7 +169,7 @@ public class WelfareTest {
     /** J46: DetailAwakenActivity, opened as WelfareAwakenView's 查看全部 did (no caller is left). */
     @Test
     public void awakenDetailAwakensAnIdleFriend() throws Exception {
-        Host host = fresh();
+        Host host = new Host();
         View main = home(host).getWindow().getDecorView();
         Host.tap(main, "我的");
         Host.tap(main, "+14元");
@@ -194,14 +193,6 @@ public class WelfareTest {
     }
 
     // ------------------------------------------------------------ helpers
-
-    /** A new device: SpUtil keeps the device mark in a static field, so it is dropped first. */
-    private static Host fresh() throws Exception {
-        Field f = SpUtil.class.getDeclaredField("mark");
-        f.setAccessible(true);
-        f.set(null, null);
-        return new Host();
-    }
 
     private static Activity home(Host host) {
         Activity home = host.home();

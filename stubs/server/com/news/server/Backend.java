@@ -17,9 +17,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Random;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Backend {
@@ -122,7 +124,8 @@ public class Backend {
     /** invite grades: name, apprentices needed, contribution % */
     static final Object[][] GRADES = {{"学徒", 0, 10}, {"师傅", 1, 12}, {"宗师", 5, 15}, {"掌门", 20, 20}};
     /** news and video columns: id, kind, name, type, Baidu channel id */
-    static final Object[][] COLUMNS = {{1, "news", "推荐", 1, "1022"}, {2, "video", "小视频", 1, "1057"}, {3, "video", "影视", 2, "1062"}};
+    static final Object[][] COLUMNS = {{1, "news", "推荐", 1, "1022"}, {2, "video", "小视频", 1, "1057"}, {4, "video", "搞笑", 1, "1059"},
+            {3, "video", "影视", 2, "1062"}};
     /** cash options: id, cost, yuan, desc, change(零钱) */
     static final Object[][] CASH = {{1, 10000, 1, "新人专享，仅限一次", false}, {2, 50000, 5, "", false}, {3, 100000, 10, "需完成一次看看赚任务", false},
             {4, 500000, 50, "需完成一次看看赚任务", false}, {11, 10000, 1, "", true}, {12, 20000, 2, "", true}, {13, 50000, 5, "", true}};
@@ -138,6 +141,8 @@ public class Backend {
     public volatile String popToken = "pop-1";
     /** in-app target (innerUrl) of the home pop (type 1) */
     public volatile int homePop = 11;
+    /** devices (marks) the server refuses a guest login */
+    public final Set<String> bannedMarks = ConcurrentHashMap.newKeySet();
     /** ad site to {origin, status}; origin 1 GDT, 2 Baidu, 3 Pangle, 4 juhe, 5 BoRun; status 1 on */
     public final Map<Integer, int[]> adSites = new TreeMap<>();
     public final String borunUrl;
@@ -347,6 +352,9 @@ public class Backend {
                 String mark = str(p, "mark");
                 if (mark.isEmpty()) {
                     throw fail(3001, "设备标识为空，无法登录");
+                }
+                if (bannedMarks.contains(mark)) {
+                    throw fail(3002, "该设备暂时无法登录");
                 }
                 m = find(x -> mark.equals(x.mark));
                 if (m == null) {

@@ -188,12 +188,36 @@ public class VideoAdHelper {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                mttRewardVideoAd = ad;
+                ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                        AppEntry.getStatisticsManager().statsAd(config, "WVSHOW");
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                        AppEntry.getStatisticsManager().statsAd(config, "WVCLIK");
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        AppEntry.getStatisticsManager().statsAd(config, "WVSHUT");
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        AppEntry.getStatisticsManager().statsAd(config, "WVPLAY");
+                        upload(activity);
+                    }
+                });
             }
 
             @Override
             public void onRewardVideoCached() {
                 LogUtil.error("<视频广告> rewardVideoAd video cached");
                 AppEntry.getStatisticsManager().statsAd(config, "WCACHE");
+                show(activity);
             }
         });
     }
