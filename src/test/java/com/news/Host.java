@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +29,7 @@ import com.news.hotheadlines.framwork.TranslucentCoreActivity;
 import com.news.server.NewsServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -342,10 +346,50 @@ public final class Host {
         return entry;
     }
 
+    /** Plays WeChat: the user authorises the app and WeChat replies with this auth code. */
+    public Activity authorize(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        return playWeChat(resp);
+    }
+
+    /** Logs in through LoginActivity's 微信快速登录 as WeChat user `code`; returns that screen. */
+    public Activity weChatLogin(String code) {
+        Activity login = open(com.news.core.activitys.LoginActivity.class, null);
+        tap(login.getWindow().getDecorView(), "微信快速登录");
+        authorize(code);
+        until("WeChat login", () -> server.member(AppEntry.getAccountManager().getMid()) != null
+                && code.equals(server.member(AppEntry.getAccountManager().getMid()).wxId));
+        return login;
+    }
+
     /** Plays the web engine: the page a web view was asked to load has finished loading. */
     public static void pageFinished(WebView web) {
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         idle();
+    }
+
+    /**
+     * The user's finger drags a pull-to-refresh view down from its top and lets go. Robolectric
+     * draws no frames, so the spinner's animation end, on which the refresh starts, is played here.
+     */
+    public static void pullDown(SwipeRefreshLayout v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 1200; y += 60) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
+        try {
+            java.lang.reflect.Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+            circle.setAccessible(true);
+            java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(circle.get(v));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        wait(1);
     }
 }

@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import com.news.core.AppEntry;
 import com.news.core.Config;
 import com.news.core.activitys.EverydayTaskActivity;
-import com.news.core.activitys.LoginActivity;
 import com.news.core.activitys.MainActivity;
 import com.news.core.framwork.ui.RefreshLayout;
 import com.news.core.framwork.ui.RoundProgressOldView;
@@ -34,8 +33,6 @@ import com.news.core.ui.dialog.AppShowRead2Dialog;
 import com.news.core.ui.dialog.AppUpdateDialog;
 import com.news.hotheadlines.framwork.CoreActivity;
 import com.news.server.Backend;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -95,27 +91,6 @@ public class MineTest {
         return null;
     }
 
-    /** The user's finger drags the view down from its top and lets go. */
-    private static void pullDown(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 1200; y += 60) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
-        // the spinner's animation ends (Robolectric draws no frames to run it)
-        try {
-            java.lang.reflect.Field circle = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mCircleView");
-            circle.setAccessible(true);
-            java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            end.invoke(circle.get(v));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        Host.wait(1);
-    }
-
     @Test
     public void mineShowsTheServersAccountAndPullToRefreshReloadsIt() throws Exception {
         Host host = new Host();
@@ -135,7 +110,7 @@ public class MineTest {
         }
         Thread.sleep(1100);    // the app refreshes the gold at most once a second, on the wall clock
         RefreshLayout refresh = shown(home.getWindow().getDecorView(), RefreshLayout.class);
-        pullDown(refresh);
+        Host.pullDown(refresh);
         Host.until("gold reload", () -> Host.texts(home).contains("12345"));
         texts = Host.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("12345", "1.23", "0.50", "已连续签到1天")));
@@ -147,7 +122,7 @@ public class MineTest {
         View bind = shownDialog().getWindow().getDecorView();
         assertEquals(List.of("绑定微信后才可以继续", "取消", "绑定微信"), Host.texts(bind));
         Host.tap(bind, "绑定微信");
-        host.playWeChat(auth("wx-j50"));
+        host.authorize("wx-j50");
         Host.until("WeChat nickname", () -> Host.texts(home).contains("微信用户-j50"));
         Host.until("WeChat avatar", () -> ((ImageView) icon).getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) ((ImageView) icon).getDrawable()).getBitmap().getWidth() == 1);
@@ -290,7 +265,7 @@ public class MineTest {
         assertFalse(member().activityGranted);
         ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
 
-        Activity login = weChatLogin(host, "wx-j55");
+        Activity login = host.weChatLogin("wx-j55");
         Backend.Member m = Host.server().memberByWechat("wx-j55");
         Host.until("WeChat login", () -> AppEntry.getAccountManager().getMid() == m.mid);
         Host.wait(1);
@@ -304,27 +279,11 @@ public class MineTest {
         // the next login: the server says state 0, no pop
         Thread.sleep(2100);    // WeChat is asked at most once in 2 s, on the wall clock
         String session = m.loginCode;
-        weChatLogin(host, "wx-j55");
+        host.weChatLogin("wx-j55");
         Host.until("second login", () -> AppEntry.getAccountManager().getLoginCode().equals(m.loginCode) && !m.loginCode.equals(session));
         Host.wait(2);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppShowRead2Dialog).count());
         assertEquals(888, m.gold);
-    }
-
-    /** The user logs in on the login screen with WeChat, which answers with this auth code. */
-    private static Activity weChatLogin(Host host, String code) {
-        Activity login = host.open(LoginActivity.class, null);
-        Host.tap(login.getWindow().getDecorView(), "微信快速登录");
-        host.playWeChat(auth(code));
-        return login;
-    }
-
-    /** WeChat's answer when the user authorises the app. */
-    private static SendAuth.Resp auth(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        return resp;
     }
 
     /** A page as the web engine would fetch it through the proxy. */

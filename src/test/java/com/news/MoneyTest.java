@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.news.core.AppEntry;
-import com.news.core.activitys.LoginActivity;
 import com.news.core.activitys.RegisterActivity;
 import com.news.core.framwork.ui.LoadmoreListView;
 import com.news.core.framwork.ui.NavigationView;
@@ -22,7 +21,6 @@ import com.news.core.ui.baseparent.AppealActivityLayout;
 import com.news.core.ui.baseparent.TitleLayout;
 import com.news.core.ui.baseparentrefresh.WithdrawalsLayout;
 import com.news.server.Backend;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,9 +128,7 @@ public class MoneyTest {
         View root = records.getWindow().getDecorView();
         assertTrue(Host.texts(root).contains("您还没有绑定微信暂不能提现，马上"));
         Host.tap(root, "绑定微信");
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx-money-43";
-        host.playWeChat(resp);
+        host.authorize("wx-money-43");
         Host.until("records", () -> Host.texts(root).contains("待审核"));
         assertEquals("wx-money-43", m.wxId);
         ListView list = Host.first(records, LoadmoreListView.class);
@@ -189,12 +185,7 @@ public class MoneyTest {
     /** A member logged in through WeChat with the phone bound, as the app does it. */
     private static Backend.Member member(Host host, String code, String phone) {
         guest();
-        Activity login = host.open(LoginActivity.class, null);
-        Host.tap(login.getWindow().getDecorView(), "微信快速登录");
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        host.playWeChat(resp);
-        Host.until("wechat login", () -> code.equals(Host.server().member(AppEntry.getAccountManager().getMid()).wxId));
+        host.weChatLogin(code);
         host.followAll();
         Activity reg = host.open(RegisterActivity.class, "2");
         ((EditText) reg.findViewById(20009)).setText(phone);

@@ -14,11 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,7 +35,6 @@ import com.news.core.ui.layout.TaskItemLayout;
 import com.news.core.utils.SpUtil;
 import com.news.hotheadlines.framwork.WXHelper;
 import com.news.server.Backend;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
@@ -48,7 +45,6 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -73,12 +69,7 @@ public class TaskTest {
 
     /** Logs in through LoginActivity 微信 with WeChat's reply carrying this auth code. */
     private static void wxLogin(Host host, String code) {
-        long before = AppEntry.getAccountManager().getMid();
-        Host.tap(host.open(LoginActivity.class, null).getWindow().getDecorView(), "微信快速登录");
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        host.playWeChat(resp);
-        Host.until("WeChat login", () -> AppEntry.getAccountManager().getMid() != before);
+        host.weChatLogin(code);
         Host.wait(1);
     }
 
@@ -134,29 +125,6 @@ public class TaskTest {
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /**
-     * The user's finger drags the refresh layout down and lets go. Robolectric runs the spinner's
-     * animation but not the view's end callback, on which SwipeRefreshLayout starts the refresh:
-     * that frame is played here.
-     */
-    private static void pullDown(ViewGroup v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 1200; y += 60) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
-        Host.wait(1);
-        try {
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            end.invoke(v.getChildAt(1));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        Host.idle();
-    }
-
     @Test
     public void signInNeedsWeChatThenSignsOnceADay() {
         Host host = new Host();
@@ -173,9 +141,7 @@ public class TaskTest {
         Dialog bind = ShadowDialog.getLatestDialog();
         assertEquals(List.of("绑定微信后才可以继续", "取消", "绑定微信"), texts(bind));
         Host.tap(bind.getWindow().getDecorView(), "绑定微信");
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx-sign";
-        host.playWeChat(resp);
+        host.authorize("wx-sign");
         // bound, the sign the user asked for goes on by itself
         Host.until("signed", () -> dialog(AppShowGoldAdDialog.class) != null);
         assertTrue(texts(dialog(AppShowGoldAdDialog.class)).containsAll(List.of("110", "签到成功", "明日签到可领120金币")));
@@ -206,7 +172,7 @@ public class TaskTest {
             m.phone = "13800000009";
         }
         RefreshLayout refresh = (RefreshLayout) Host.first(home, TaskView.class).findViewById(10001);
-        pullDown(refresh);
+        Host.pullDown(refresh);
         Host.until("reload", () -> button(home, "绑定手机号").equals("领取"));
         assertFalse(refresh.isRefreshing());
         press(home, "绑定手机号");

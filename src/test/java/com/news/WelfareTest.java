@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.news.core.ui.baseparentrefresh.WelfareLayout;
 import com.news.core.ui.dialog.AppInviteDialog;
 import com.news.hotheadlines.framwork.WXHelper;
 import com.news.server.Backend;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.json.JSONObject;
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,7 +63,7 @@ public class WelfareTest {
         assertEquals(me.incode, clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         Backend.Member friend = friendOf(me.incode);
-        pull(root);
+        Host.pullDown(Host.first(root, RefreshLayout.class));
         Host.until("friend list", () -> Host.texts(page).contains(friend.username));
         assertTrue(Host.texts(page).toString(), Host.texts(page).contains("1位"));
 
@@ -142,9 +139,7 @@ public class WelfareTest {
 
             assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://turntable-bindwx.example"));
             Host.idle();
-            SendAuth.Resp auth = new SendAuth.Resp();
-            auth.code = "wx-turn";
-            host.playWeChat(auth);
+            host.authorize("wx-turn");
             Host.until("bound", () -> !AppEntry.getAccountManager().getAccount().wechat.isEmpty());
             assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
             assertEquals(me.wechat, AppEntry.getAccountManager().getAccount().wechat);
@@ -208,9 +203,7 @@ public class WelfareTest {
     private static void bindWeChat(Host host, String code) {
         Host.tap(dialog(), "绑定微信");
         host.followAll();
-        SendAuth.Resp auth = new SendAuth.Resp();
-        auth.code = code;
-        host.playWeChat(auth);
+        host.authorize(code);
         Host.until("WeChat bound", () -> !AppEntry.getAccountManager().getAccount().wechat.isEmpty());
     }
 
@@ -234,13 +227,5 @@ public class WelfareTest {
         p.put("incode", incode);
         assertEquals("2000", Host.server().backend.handle("/app/task/apprentice", p).get("code"));
         return Host.server().member(((Number) login.get("mid")).longValue());
-    }
-
-    /** The user pulls the page down (SwipeRefreshLayout calls its listener). */
-    private static void pull(View root) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(Host.first(root, RefreshLayout.class))).onRefresh();
-        Host.idle();
     }
 }
