@@ -185,8 +185,9 @@ public class LookTest {
         back(landing);
         assertEquals(0, member().gold);
         Host.wait(10);
-        Host.until("reward", () -> member().gold == 50);
+        Host.until("reward", () -> dialogTexts().contains("领取成功"));
         assertEquals(Arrays.asList("领取成功", "50"), dialogTexts());
+        assertEquals(50, member().gold);
         assertTrue(Host.texts(ads).contains("任务完成，获得50金币"));
         assertTrue(Host.server().borunTracks.stream().anyMatch(t -> t.contains("/track/click")));
     }
@@ -234,6 +235,7 @@ public class LookTest {
         Host.idle();
         realTime("the countdown", 45, () -> member().gold > 0); // the helper's thread polls every 2 s
         assertEquals(200, member().gold);
+        Host.until("gold dialog", () -> dialogTexts().contains("领取成功"));
         assertEquals(Arrays.asList("领取成功", "200"), dialogTexts());
         assertEquals(Arrays.asList("正在试玩【时光韩剧】", "任务完成，已发放收益，请返回"), Host.texts(floatView()));
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(hub);
@@ -276,9 +278,9 @@ public class LookTest {
             Host.wait(4);
             assertEquals(0, member().gold);
             Host.wait(1);
-            Host.until("reward", () -> member().gold == 80);
-            Host.idle();
+            Host.until("reward", () -> dialogTexts().contains("领取成功"));
             assertEquals(Arrays.asList("领取成功", "80"), dialogTexts());
+            assertEquals(80, member().gold);
             for (String report : new String[]{"view", "start", "full", "end"}) {
                 assertTrue(report, server.juheReports.contains("http://juhe-ad.example/report/" + report + "?ad=ad-8"));
             }
@@ -301,9 +303,9 @@ public class LookTest {
             Host.wait(14);
             assertEquals(0, member().gold);
             Host.wait(1);
-            Host.until("reward", () -> member().gold == 80);
-            Host.idle();
+            Host.until("reward", () -> dialogTexts().contains("领取成功"));
             assertEquals(Arrays.asList("领取成功", "80"), dialogTexts());
+            assertEquals(80, member().gold);
         } finally {
             server.setAd(9, 1, 0);
         }
@@ -362,7 +364,7 @@ public class LookTest {
         Host.pageFinished(web);
         assertEquals(Arrays.asList("红包福利"), Host.texts(page));
         realTime("60 s on the page", 75, () -> member().gold > 0); // the screen counts on a java.util.Timer
-        Host.idle();
+        Host.until("gold dialog", () -> dialogTexts().contains("红包福利"));
         assertEquals(Arrays.asList("100", "红包福利"), dialogTexts());
         assertEquals(100, member().gold);
         assertTrue(Host.server().adStats().stream().anyMatch(s -> "HBCLK19".equals(s.get("operator"))));

@@ -173,7 +173,7 @@ public class NewsTest {
 
         read(detail, false, () -> false, 7);
         assertEquals(15, ring.getElectricity()); // 5 s count without scrolling, then it waits
-        read(detail, true, () -> member.gold > 0, 40);
+        read(detail, true, () -> "阅读+20".equals(drawer(ring)), 40);
         assertEquals("阅读+20", drawer(ring));
         assertEquals(20, member.gold);
         assertEquals(1, member.reads);
@@ -281,9 +281,9 @@ public class NewsTest {
         assertEquals("http://news.example/push/1", shadowOf(Host.first(detail, BrowserDetailView.class)).getLastLoadedUrl());
         Backend.Member member = Host.server().member(AppEntry.getAccountManager().getMid());
         Host.wait(2);
-        Host.until("push reward", () -> member.gold >= 50);
+        Host.until("push reward", () -> Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("推送新闻奖励"));
         long paid = member.gold;
-        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("推送新闻奖励"));
+        assertTrue(paid >= 50);
         back(host, detail);
 
         pushOpened("http://news.example/push/2"); // logged in, the app in the background
