@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -31,6 +33,7 @@ import com.news.core.ui.dialog.AppInviteDialog;
 import com.news.core.ui.dialog.AppMinePopDialog;
 import com.news.core.ui.dialog.AppShowRead2Dialog;
 import com.news.core.ui.dialog.AppUpdateDialog;
+import com.news.core.utils.SpUtil;
 import com.news.hotheadlines.framwork.CoreActivity;
 import com.news.server.Backend;
 
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -163,7 +167,7 @@ public class MineTest {
     }
 
     @Test
-    public void theStartStoresTheUpdateConfigAndTheUpdateDialogStaysOff() {
+    public void theStartStoresTheUpdateConfigAndCheckUpdateOffersANewerVersion() {
         Host host = new Host();
         View mine = shown(mine(host).getWindow().getDecorView(), MineView.class);
         assertEquals("http://look.example", AppEntry.getUpdateManager().getBean().lookUrl);
@@ -176,16 +180,38 @@ public class MineTest {
         assertEquals(EverydayTaskActivity.class.getName(), started.getStringExtra("activityName"));
         assertEquals("http://look.example", shadowOf(Host.first(look, WebView.class)).getLastLoadedUrl());
 
-        // a forced update on the server: 检查更新 sends nothing and shows no dialog
-        Host.server().setUpdateMode(3);
+        // the server offers a newer version: 检查更新 asks again, the dialog shows it and downloads it
+        Host.server().setUpdateMode(2);
         Host.tap(mine, "检查更新");
-        host.followAll();
-        Host.wait(2);
-        assertEquals(0, AppEntry.getUpdateManager().getBean().updateMode);
-        assertFalse(AppEntry.getUpdateManager().isHandleFinish());
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            assertFalse(d instanceof AppUpdateDialog);
-        }
+        Host.until("update dialog", () -> shownDialog() instanceof AppUpdateDialog);
+        View dialog = shownDialog().getWindow().getDecorView();
+        assertEquals(List.of("最新版本：9.9.9", "1. 修复已知问题\n2. 提升阅读体验", "以后再说", "升级拿金币"), Host.texts(dialog));
+        Host.tap(dialog, "升级拿金币");
+        ShadowDownloadManager system = shadowOf((DownloadManager) Host.app().getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, system.getRequestCount());
+        DownloadManager.Request request = system.getRequest(SpUtil.getDownloadId(Host.app(), "notStrongID"));
+        assertEquals("http://share.example/download/app-9.9.9.apk", shadowOf(request).getUri().toString());
+
+        // back on the app's own version: a new check is sent and no dialog shows
+        Host.server().setUpdateMode(0);
+        Host.tap(mine, "检查更新");
+        Host.until("second check", () -> AppEntry.getUpdateManager().getBean().updateMode == 0);
+        Host.wait(1);
+        assertTrue(AppEntry.getUpdateManager().isHandleFinish());
+        assertNull(shownDialog());
+    }
+
+    @Test
+    public void aForcedUpdateAtTheStartOffersOnlyTheUpdateOrExit() {
+        Host.server().setUpdateMode(3);
+        Host host = new Host();
+        Activity home = host.home();
+        Host.until("update dialog", () -> shownDialog() instanceof AppUpdateDialog);
+        View dialog = shownDialog().getWindow().getDecorView();
+        assertEquals(List.of("退出", "升级拿金币"), Host.texts(dialog).subList(2, 4));
+        Host.tap(dialog, "退出");
+        Host.idle();
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -43,6 +43,8 @@ public class UpdateManager {
     private AppUpdateDialog updateDialog;
     private DownLoadReceiver broadXianwanDownload;
     private BroadDownload broadDownload;
+    private Context waitingContext;
+    private boolean waitingAutoShow;
 
     public void init(Context context) {
         this.context = context;
@@ -126,6 +128,9 @@ public class UpdateManager {
                     Log.e("NewsApp", "<版本更新>请求失败:" + bean.toString());
                     Toast.makeText(context, bean.msg, Toast.LENGTH_SHORT).show();
                 }
+                if (waitingContext != null) {//检测更新时请求未完成，结果到达后再决定是否弹窗
+                    checkShowUpdateDialog(waitingContext, waitingAutoShow);
+                }
             }
 
             @Override
@@ -133,6 +138,7 @@ public class UpdateManager {
                 requestFinish = true;
                 Log.e("NewsApp", "<版本更新>请求失败" + code + ":" + error);
                 handleFinish = true;
+                waitingContext = null;
                 if (code == 0) {
                     LogUtil.error(error);
                 } else {
@@ -143,7 +149,19 @@ public class UpdateManager {
     }
 
     public synchronized boolean checkShowUpdateDialog(final Context context, final boolean autoShow) {
-        return false;
+        if (!requestFinish) {
+            waitingContext = context;
+            waitingAutoShow = autoShow;
+            return false;
+        }
+        waitingContext = null;
+        handleFinish = true;
+        if (!autoShow || bean == null || !bean.success || bean.updateMode < 1 || bean.updateMode > 3
+                || AppEntry.getResourceManager().getVersionName().equals(bean.version)) {
+            return false;
+        }
+        showDialog(context, "发现新版本", "升级拿金币", bean.updateMode == 3 ? "退出" : "以后再说");
+        return true;
     }
 
     private void showDialog(final Context context, String title, String positive, String nigative) {
