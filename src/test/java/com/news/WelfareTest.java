@@ -1,6 +1,7 @@
 package com.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,12 @@ import android.widget.TextView;
 
 import com.garlenor.hadanaphy.R;
 import com.news.core.AppEntry;
-import com.news.core.activitys.DetailAwakenActivity;
 import com.news.core.framwork.ui.RefreshLayout;
 import com.news.core.jni.JNITool;
 import com.news.core.ui.MineView;
+import com.news.core.ui.WelfareAwakenView;
 import com.news.core.ui.ZixunView;
+import com.news.core.ui.baseparent.WelfareRule1Layout;
 import com.news.core.ui.baseparentrefresh.WelfareLayout;
 import com.news.core.ui.dialog.AppInviteDialog;
 import com.news.hotheadlines.framwork.WXHelper;
@@ -33,9 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /** J45-J49: invitations and friends, growth level, read level, turntable, awakening. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,30 +165,43 @@ public class WelfareTest {
         }
     }
 
-    /** J46: DetailAwakenActivity, opened as WelfareAwakenView's 查看全部 did (no caller is left). */
+    /** J46: the home pop 唤醒列表 (innerUrl 7) -> ReadRewardActivity "2": the friends to awaken. */
     @Test
-    public void awakenDetailAwakensAnIdleFriend() throws Exception {
-        Host host = new Host();
-        View main = home(host).getWindow().getDecorView();
-        Host.tap(main, "我的");
-        Host.tap(main, "+14元");
-        host.followAll();
-        Activity welfare = host.screen("ReadRewardActivity");
-        Host.tap(welfare.getWindow().getDecorView(), "********");
-        bindWeChat(host, "wx-awaken");
-        Backend.Member friend = friendOf(AppEntry.getAccountManager().getAccount().incode);
-        friend.lastActive = friend.lastActive.minusDays(3);
+    public void awakenListFromTheHomePopAwakensAnIdleFriend() throws Exception {
+        Host.server().backend.homePop = 7;
+        try {
+            Host host = new Host();
+            home(host);
+            String incode = Host.server().member(AppEntry.getAccountManager().getMid()).incode;
+            List<Backend.Member> friends = new ArrayList<>();
+            for (int i = 0; i < 11; i++) {    // one more than the server's page, so 查看全部 shows
+                friends.add(friendOf(incode));
+                friends.get(i).lastActive = friends.get(i).lastActive.minusDays(3);
+            }
+            List<String> names = friends.subList(0, 10).stream().map(f -> f.username).collect(Collectors.toList());
+            tapHomePop(host);
+            Activity page = host.screen("ReadRewardActivity");
+            View root = page.getWindow().getDecorView();
+            Host.until("awaken list", () -> Host.texts(page).containsAll(names));
+            assertTrue(Host.first(page, WelfareAwakenView.class).isShown());
+            assertFalse(Host.first(page, WelfareRule1Layout.class).isShown());
 
-        AppEntry.getAccountManager().queryAwaken(Host.delegate(welfare), 1);
-        Host.until("awaken list", () -> AppEntry.getAccountManager().requestAwakenFinish);
-        Activity page = host.open(DetailAwakenActivity.class, null);
-        assertTrue(Host.texts(page).contains(friend.username));
-        Host.tap(page.getWindow().getDecorView(), "唤醒Ta");
-        Host.until("share sent to WeChat", () -> !WXHelper.getInstance().login);
-        Host.until("awakened", () -> friend.awaken == 1);
-        Host.until("row", () -> Host.texts(page).contains("继续唤醒"));
-        host.playWeChat(new SendMessageToWX.Resp());
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+            // the guest binds WeChat first; then the share goes out and the friend is awakened
+            Host.tap(root, "唤醒Ta");
+            bindWeChat(host, "wx-awaken");
+            Host.until("share sent to WeChat", () -> !WXHelper.getInstance().login);
+            Host.until("awakened", () -> friends.get(0).awaken == 1);
+            Host.until("row", () -> Host.texts(page).contains("继续唤醒"));
+            host.playWeChat(new SendMessageToWX.Resp());
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+            Host.tap(root, "查看全部>>");
+            host.followAll();
+            Activity detail = host.screen("DetailAwakenActivity");
+            assertTrue(Host.texts(detail).containsAll(List.of(names.get(0), "继续唤醒")));
+        } finally {
+            Host.server().backend.homePop = 11;
+        }
     }
 
     // ------------------------------------------------------------ helpers
@@ -216,11 +233,13 @@ public class WelfareTest {
         host.followAll();
     }
 
+    private static int friendCount;
+
     /** A second member, logged in as a guest on another phone, who fills in the invite code (task 10). */
     @SuppressWarnings("unchecked")
     private static Backend.Member friendOf(String incode) {
         Map<String, Object> p = new HashMap<>();
-        p.put("mark", "friend-" + incode);
+        p.put("mark", "friend-" + incode + "-" + (++friendCount));
         Map<String, Object> login = (Map<String, Object>) Host.server().backend.handle("/app/guest/login", p).get("result");
         p.put("mid", login.get("mid"));
         p.put("loginCode", login.get("loginCode"));

@@ -35,12 +35,13 @@ import com.news.core.utils.LogUtil;
  */
 public class WelfareView extends BaseView {
     /**
-     * Welfare page with two tabs: invite rules (index 1) and my apprentices (index 2). index 3 is
-     * checked in places but never set here.
+     * Welfare page with two tabs: invite rules (index 1) and my apprentices (index 2); menu 2 shows
+     * the friends to awaken (index 3), which has no tab of its own.
      */
     private BaseActivity activity;
     private WelfareRule1Layout ruleLayout;
     private WelfareApprenticeView apprenticeView;
+    private WelfareAwakenView awakenView;
     private RefreshLayout refreshLayout;
 
     //我的邀请码
@@ -90,10 +91,13 @@ public class WelfareView extends BaseView {
             mineApprenticeLineText = (TextView) findViewById(20015);
             ruleLayout = new WelfareRule1Layout(activity.getContext());
             apprenticeView = new WelfareApprenticeView(activity);
-            // Both tab bodies are stacked in one container; setBtnClick switches which one is
-            // visible.
+            awakenView = new WelfareAwakenView(activity);
+            // The bodies are stacked in one container; setBtnClick and setMenuChecked switch which
+            // one is visible.
             buttomLayout.addView(ruleLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             buttomLayout.addView(apprenticeView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            buttomLayout.addView(awakenView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            awakenView.setVisibility(GONE);
             ruleLayout.setInviteCallback(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -193,7 +197,7 @@ public class WelfareView extends BaseView {
 
     /**
      * The external menu index starts at 0 while the internal tab index starts at 1: 0 maps to
-     * rules and 1 maps to apprentices. Menu 2 changes nothing.
+     * rules, 1 maps to apprentices and 2 to the awaken list (index 3).
      */
     public void setMenuChecked(int index) {
         WXHelper.awaken = null;
@@ -207,6 +211,15 @@ public class WelfareView extends BaseView {
             }
         } else if (index == 2) {
             if (this.index != 3) {
+                this.index = 3;
+                ruleText.setTextColor(Color.rgb(0x33, 0x33, 0x33));
+                ruleLineText.setVisibility(GONE);
+                mineApprenticeText.setTextColor(Color.rgb(0x33, 0x33, 0x33));
+                mineApprenticeLineText.setVisibility(GONE);
+                ruleLayout.setVisibility(GONE);
+                apprenticeView.setVisibility(GONE);
+                awakenView.setVisibility(VISIBLE);
+                awakenView.onRefresh(null);
             }
         }
     }
@@ -236,6 +249,7 @@ public class WelfareView extends BaseView {
                 mineApprenticeLineText.setVisibility(GONE);
                 ruleLayout.setVisibility(VISIBLE);
                 apprenticeView.setVisibility(GONE);
+                awakenView.setVisibility(GONE);
             }
             break;
             case 20012: {
@@ -246,6 +260,7 @@ public class WelfareView extends BaseView {
                 mineApprenticeLineText.setVisibility(VISIBLE);
                 ruleLayout.setVisibility(GONE);
                 apprenticeView.setVisibility(VISIBLE);
+                awakenView.setVisibility(GONE);
                 // Picking the apprentice tab makes it load through its null-intent path.
                 apprenticeView.onRefresh(null);
             }
@@ -345,13 +360,13 @@ public class WelfareView extends BaseView {
                 init();
             }
         }
-        // Broadcasts are passed to the apprentice tab only while it is showing; a hidden tab
-        // catches up when it is picked.
+        // Broadcasts are passed to the apprentice or awaken body only while it is showing; a hidden
+        // one catches up when it is picked.
         if (index == 1) {
         } else if (index == 2) {
             apprenticeView.onRefresh(intent);
         } else if (index == 3) {
-
+            awakenView.onRefresh(intent);
         }
     }
 }
