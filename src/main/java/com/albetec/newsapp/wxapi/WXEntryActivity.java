@@ -58,7 +58,7 @@ public class WXEntryActivity extends CoreActivity implements IWXAPIEventHandler 
     @Override
     public void onResp(BaseResp baseResp) {
         // Mini-program launch results always report success with "status" true, whatever their
-        // error code, and this branch does not finish the activity.
+        // error code, and this branch finishes the activity after dispatching.
         if(baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
             String extraData =launchMiniProgramResp.extMsg;
@@ -69,6 +69,7 @@ public class WXEntryActivity extends CoreActivity implements IWXAPIEventHandler 
             intent.putExtra("login", 3);
             intent.putExtra("status", true);
             ShellBroad.getInstance().dispatch(intent);
+            finish();
         }else{
             int code = baseResp.errCode;
             if (code == BaseResp.ErrCode.ERR_OK) {
