@@ -73,7 +73,7 @@ public class XLayoutAdapter implements XLayoutContact.XViewAdapter {
         // The radius applies to a shape background.
         if ((v = values(x, R.styleable.plugin_xview_plugin_x_shape_radius, 1)) != null
                 && view.getBackground() instanceof GradientDrawable) {
-            ((GradientDrawable) view.getBackground()).setCornerRadius(v[0]);
+            ((GradientDrawable) view.getBackground().mutate()).setCornerRadius(v[0]);
         }
         if ((v = values(x, R.styleable.plugin_xview_plugin_x_layout_max, 2)) != null) {
             if (view instanceof TextView) {
