@@ -357,7 +357,7 @@ public class DetailNewActivity extends BaseActivity implements View.OnClickListe
         ThreadLoader.runOnUiThread(new ThreadLoader.ThreadTask() {
             @Override
             public void doInBackground(Object... params) throws Exception {
-                if (readJs()) {
+                if (browser != null && readJs()) {
                     LogUtil.info("<阅读详情页> 视频栏，加载js = " + jsStr);
                     browser.loadUrl("javascript:" + jsStr);
                 }
