@@ -312,6 +312,7 @@ public class EverydayTaskDetailActivity extends BaseActivity {
                         updateText();
                         // After a rewarded article the per-article PV count starts again from 0.
                         initSp(SINGLEPV);
+                        initCurrentData();
                     } else {
                         LogUtil.info("<看看赚>请求失败:" + bean.msg);
                         // A rejected or failed report resets progress, so the reader must meet the
