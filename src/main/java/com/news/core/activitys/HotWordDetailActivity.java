@@ -140,7 +140,7 @@ public class HotWordDetailActivity extends BaseActivity {
      */
     private void showToast(boolean isSerch) {
         BeanSerch beanSerch = AppEntry.getTaskManager().beanSerch;
-        if (beanSerch.status == 0) {
+        if (beanSerch != null && beanSerch.status == 0) {
             if (isSerch) {
                 String text = "还要搜索" + (beanSerch.requireNum - beanSerch.num) + "次不重复的内容才能获得奖励哦";
                 Toast.makeText(getContext(), text, Toast.LENGTH_LONG).show();
@@ -232,7 +232,7 @@ public class HotWordDetailActivity extends BaseActivity {
             ThreadLoader.runOnUiThread(new ThreadLoader.ThreadTask() {
                 @Override
                 public void doInBackground(Object... params) throws Exception {
-                    webview.loadUrl("javascript:" + jsStr);
+                    if (webview != null) webview.loadUrl("javascript:" + jsStr);
                 }
             }, 1000);
         }
