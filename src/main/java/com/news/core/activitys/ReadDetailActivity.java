@@ -124,6 +124,7 @@ public class ReadDetailActivity extends BaseActivity {
 					// hidden as set in pullData.
 					if (ReadDetailActivity.this.bean.list.isEmpty()) {
 						view.showEmpty("welfare_empty", "您今天还没有奖励哦\n快去赚取金币吧");
+						listview.notifyChange();
 					} else {
 						view.hideProgress();
 						initData();
