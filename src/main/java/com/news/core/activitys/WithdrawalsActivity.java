@@ -70,10 +70,14 @@ public class WithdrawalsActivity extends BaseActivity {
 		super.onRefresh(intent);
 		String action = intent.getAction();
 		// Both tab views are created only when the adapter builds content views; a refresh
-		// arriving before that hits null fields.
+		// arriving before that is skipped for views not yet built.
 		if (action.equals("com.refresh.user.bind.rightnow") || action.equals("com.refresh.gold.rightnow")) {
-			withdrawals.onRefresh(intent);
-			withdrawalsSmall.onRefresh(intent);
+			if (withdrawals != null) {
+				withdrawals.onRefresh(intent);
+			}
+			if (withdrawalsSmall != null) {
+				withdrawalsSmall.onRefresh(intent);
+			}
 		}
 	}
 	
