@@ -116,13 +116,13 @@ public class AdManager {
     }
 
     /**
-     * Not null-safe: bean must be loaded, or the log line throws. The counter is not checked
+     * With no bean loaded, the log line shows no maximum. The counter is not checked
      * against the day here, so call isAdPvMax first.
      */
     public void addAdPvStart(){
         int count = SpUtil.getAdCount(context, "maxAdPvStart");
         SpUtil.putAdCount(context, "maxAdPvStart", ++count);
-        LogUtil.info("增加新闻广告阅读pv，当前新闻广告pv启动次数 " + count + " 最大次数 " + bean.adPvMax);
+        LogUtil.info("增加新闻广告阅读pv，当前新闻广告pv启动次数 " + count + " 最大次数 " + (bean == null ? "" : bean.adPvMax));
     }
 
     public boolean isPvMax(){
@@ -137,7 +137,7 @@ public class AdManager {
     public void addPvStart(){
         int count = SpUtil.getAdCount(context, "maxPvStart");
         SpUtil.putAdCount(context, "maxPvStart", ++count);
-        LogUtil.info("增加新闻阅读pv，当前新闻pv启动次数 " + count + " 最大次数 " + bean.pvMax);
+        LogUtil.info("增加新闻阅读pv，当前新闻pv启动次数 " + count + " 最大次数 " + (bean == null ? "" : bean.pvMax));
     }
 
 
@@ -155,7 +155,7 @@ public class AdManager {
         // Unlike the other add methods, this logs the count from before the increment. For
         // example, it stores 5 but logs 4.
         SpUtil.putAdCount(context, "maxVideoAdPvStart", count + 1);
-        LogUtil.info("增加新闻视频广告阅读pv,当前新闻广告阅读pv启动次数 " + count + " 最大次数 " + bean.videoAdPvMax);
+        LogUtil.info("增加新闻视频广告阅读pv,当前新闻广告阅读pv启动次数 " + count + " 最大次数 " + (bean == null ? "" : bean.videoAdPvMax));
     }
 
     public boolean isVideoPvMax(){
@@ -170,7 +170,7 @@ public class AdManager {
     public void addVideoPvStart(){
         int count = SpUtil.getAdCount(context, "maxVideoPvStart");
         SpUtil.putAdCount(context, "maxVideoPvStart", ++count);
-        LogUtil.info("增加新闻视频阅读pv，当前新闻视频pv启动次数 " + count + " 最大次数 " + bean.videoPvMax);
+        LogUtil.info("增加新闻视频阅读pv，当前新闻视频pv启动次数 " + count + " 最大次数 " + (bean == null ? "" : bean.videoPvMax));
     }
 
     public boolean isMaxStart() {
