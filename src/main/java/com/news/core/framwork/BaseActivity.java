@@ -295,7 +295,7 @@ public abstract class BaseActivity implements BroadListener {
 	}
 
 	public void onDestroy() {
-		
+		AppEntry.getBroadCoreManager().unRegisterListener(this);
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
