@@ -333,9 +333,8 @@ public class ResourceManager {
             }
         } else {
             LogUtil.info("load resource:" + pluginName);
-
+            return true;
         }
-        return false;
     }
 
     public InputStream openRawResource(String name){
