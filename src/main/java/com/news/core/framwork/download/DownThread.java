@@ -81,30 +81,45 @@ public class DownThread extends Thread {
 
         File desc = new File(request.getDestinationUri().toString());
         RandomAccessFile accessFile = new RandomAccessFile(desc, "rw");
-        accessFile.seek(request.getCurrentSize());
-
-        BufferedInputStream bis = new BufferedInputStream(
-                connection.getInputStream());
+        BufferedInputStream bis = null;
         int len = 0;
-        int step = 1024;
-        byte[] data = new byte[step];
-        long record = System.currentTimeMillis();
-        while ((len = bis.read(data, 0, data.length)) != -1&&!isStop) {
-            if(!desc.exists()){
-            	throw new IOException("文件被删除");
+        try {
+            accessFile.seek(request.getCurrentSize());
+
+            bis = new BufferedInputStream(
+                    connection.getInputStream());
+            int step = 1024;
+            byte[] data = new byte[step];
+            long record = System.currentTimeMillis();
+            while ((len = bis.read(data, 0, data.length)) != -1&&!isStop) {
+                if(!desc.exists()){
+                	throw new IOException("文件被删除");
+                }
+            	accessFile.write(data, 0, len);
+                request.setCurrentSize(request.getCurrentSize() + len);
+                if(Math.abs(System.currentTimeMillis() - record)>1000){
+                    record = System.currentTimeMillis();
+                    callBack.storeProgress(request);
+                }
             }
-        	accessFile.write(data, 0, len);
-            request.setCurrentSize(request.getCurrentSize() + len);
-            if(Math.abs(System.currentTimeMillis() - record)>1000){
-                record = System.currentTimeMillis();
-                callBack.storeProgress(request);
+        } finally {
+            try {
+                if (bis != null) {
+                    bis.close();
+                }
+                accessFile.close();
+            } finally {
+                connection.disconnect();
             }
         }
         //当已读取的字节大于0回调一次
         if(len > 0){
             callBack.storeProgress(request);
         }
-        if (request.getCurrentSize() == request.getTotalSize()) {
+        if (isStop && request.getCurrentSize() != request.getTotalSize()) {
+            request.setStatus(4);
+            callBack.storeProgress(request);
+        } else if (request.getCurrentSize() == request.getTotalSize()) {
             request.setStatus(8);
             callBack.downSuccess(request);
         }else{
