@@ -8,8 +8,8 @@ import android.net.Uri;
 
 import com.news.core.utils.LogUtil;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * <下载管理>
@@ -46,7 +46,7 @@ public class DownloadManager {
         super();
         this.context = context;
         sql = new DownloadSql(context);
-        downTask = new HashMap<Long, DownThread>();
+        downTask = new ConcurrentHashMap<Long, DownThread>();
         register(context);
     }
 
