@@ -179,9 +179,8 @@ public class HttpLoader {
                             && !"https".equalsIgnoreCase(new URL(loction).getProtocol())) {
                         httpcallback.fail(code, "Http Status Code Error: " + code);
                     } else {
-                        // The follow-up request uses the two-argument overload, so needChange
-                        // falls back to false even if the original call passed true.
-                        request(loction, method, httpcallback, paramscallback);
+                        // The follow-up request keeps the needChange value of the original call.
+                        request(loction, method, needChange, httpcallback, paramscallback);
                     }
                 } else {
                     httpcallback.fail(code, "Http Status Code Error: " + code);
@@ -220,8 +219,8 @@ public class HttpLoader {
     }
 
     /**
-     * An existing file counts as done and triggers no network call, even if an earlier download
-     * left it incomplete.
+     * An existing file counts as done and triggers no network call; a failed download removes
+     * the file it created.
      */
     public static void download(String url, File file, HttpCallback httpcallback) {
         if (file.exists()) {
@@ -262,6 +261,10 @@ public class HttpLoader {
         } catch (Exception ex) {
             // Every download failure, including I/O errors, reports code 2 with the URL and stack
             // trace.
+            if (accessFile != null) {
+                IOUtil.close(accessFile);
+                file.delete();
+            }
             httpcallback.fail(2, url + "\n" + Log.getStackTraceString(ex));
         } finally {
             IOUtil.close(instream);
