@@ -180,6 +180,8 @@ public class HorizontalScrollMenu extends LinearLayout {
         mItems = mAdapter.getMenuItems();
         mPagers = mAdapter.getContentViews();
         mVisitStatus = new boolean[mItems.size()];
+        rg_items.removeAllViews();
+        rb_items.clear();
         initMenuItems(mItems);
         initContentViews(mPagers);
     }
