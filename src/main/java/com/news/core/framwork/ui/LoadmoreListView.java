@@ -33,8 +33,8 @@ public class LoadmoreListView extends ListView{
     }
 
     /**
-     * Only this constructor builds the footer. A list created from XML through the two-argument
-     * constructor has no footer, and setLoading would then throw.
+     * Both constructors build the footer, so a list created from XML through the two-argument
+     * constructor has one as well.
      */
     public LoadmoreListView(Context context) {
         super(context);
@@ -43,6 +43,7 @@ public class LoadmoreListView extends ListView{
 
     public LoadmoreListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initFoot();
     }
 
     private void initFoot() {
