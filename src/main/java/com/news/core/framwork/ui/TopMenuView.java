@@ -97,8 +97,10 @@ public class TopMenuView extends LinearLayout {
         @Override
         public void onPageSelected(int position) {
             // Fires on swipes and on setCurrentItem from clicks or jumpto. For those two,
-            // currentClick already equals position and the visit flag is already true, so the
-            // callback runs a second time with true.
+            // currentClick already equals position and the callback has already run, so it is
+            // skipped here.
+            if (position == currentClick)
+                return;
             mAdapter.onItemClicked(position, mVisitStatus[position]);
             mAdapter.notifyDataSetChanged(false);
             currentClick = position;
