@@ -153,12 +153,11 @@ public class DeviceManager {
             String line = null;
             while ((line = br.readLine()) != null) {
                 // Takes the first line containing "Hardware" and returns the text after ": ". If
-                // that separator is absent, array[1] throws an unchecked exception that the
-                // IOException catch does not handle.
+                // nothing follows that separator, Build.HARDWARE is returned instead.
                 if (!TextUtils.isEmpty(line) && line.contains("Hardware")) {
                     br.close();
                     String[] array = line.split(": ");
-                    String hardware = array[1];
+                    String hardware = array.length > 1 ? array[1] : Build.HARDWARE;
                     return hardware;
                 }
             }
