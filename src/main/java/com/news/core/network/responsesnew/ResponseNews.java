@@ -34,7 +34,7 @@ public class ResponseNews extends Response {
             JSONArray videos = object1.optJSONArray("videos");
             if (array != null) {
                 // only the first news channel is used, with a fixed content page url
-                for (int i = 0; i < 1 ; i++) {
+                for (int i = 0; i < 1 && i < array.length(); i++) {
                     JSONObject jsonObject = array.getJSONObject(i);
                     BeanNews.News news = new BeanNews.News();
                     // Because i is always 0, this branch always runs and the server's url for news
