@@ -370,10 +370,10 @@ public class PullActiveHelper {
     }
 
     private void taskSuccess(BeanPullActiveBean pullBean) {
-        floatView.setDes("任务完成，已发放收益，请返回");
+        if (floatView != null) floatView.setDes("任务完成，已发放收益，请返回");
         showToast("任务完成，已经拿到收益了哦~");
-        data.taskData.status = 2;
-        if (pullBean.gold > 0) {
+        if (data != null) data.taskData.status = 2;
+        if (pullBean.gold > 0 && context != null) {
             LogUtil.info("<拉活任务>金币大于0，展示领取成功弹窗");
             new AppShowLookGoldDialog(context).show("领取成功", String.valueOf(pullBean.gold));
         }
@@ -384,6 +384,7 @@ public class PullActiveHelper {
     private void taskFail() {
         // A failed payout leaves the task open. The user resubmits through the float view button,
         // which calls finishTask.
+        if (floatView == null) return;
         floatView.showBtn(true);
         floatView.setDes("收益发放失败，请点击重新领取");
     }
