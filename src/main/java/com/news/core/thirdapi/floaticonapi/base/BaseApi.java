@@ -80,9 +80,9 @@ public abstract class BaseApi {
         // that id or the cast target is null.
         GifImageView mImg = (GifImageView) parent.findViewById(11000);
         mImg.setMovie(FileUtil.openGifRawResource(mBean.getContext(), getImageName()));
-        // The click listener is set on the parent, so a tap anywhere in it counts as an icon
+        // The click listener is set on the icon view, so only a tap on the icon counts as an icon
         // click.
-        mParent.setOnClickListener(new View.OnClickListener() {
+        parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
