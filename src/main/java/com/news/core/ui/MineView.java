@@ -299,8 +299,7 @@ public class MineView extends BaseView{
 			initUserInfo();
 		}else{//单独展示我的
 			// In this branch refreshLayout, settingLayout and the other fields are never assigned.
-			// onRefresh with a non-null intent would hit refreshLayout or initUserInfo and fail on
-			// null.
+			// onRefresh and adLogic therefore skip the repaint and banner work while they are null.
 			NewsContainerView mineView = new NewsContainerView(getContext(),ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 			addView(mineView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 			mineView.getView().loadUrl("http://mine.example");
@@ -313,7 +312,7 @@ public class MineView extends BaseView{
 	private synchronized void adLogic(){
 		// A GONE body means no banner is showing yet. After one loads, the body stays VISIBLE and
 		// later tab clicks skip loading another ad.
-		if(bodyLayout.getVisibility() == View.GONE) {
+		if(bodyLayout != null && bodyLayout.getVisibility() == View.GONE) {
 			BeanAdSwitch.AdConfig ad = AppEntry.getAdManager().show(4);
 			if(ad!=null) {
 				bodyLayout.setVisibility(View.VISIBLE);
@@ -360,16 +359,16 @@ public class MineView extends BaseView{
 			if (action.equals("com.refresh.user.login.rightnow")) {
 				AppEntry.getAccountManager().updateGold(activity);
 				AppEntry.getAccountManager().updateReadLv(activity);
-			} else if (action.equals("com.refresh.user.bind.rightnow")) {
+			} else if (refreshLayout != null && action.equals("com.refresh.user.bind.rightnow")) {
 				refreshLayout.setRefreshing(false);
 				initUserInfo();
-			} else if (action.equals("com.refresh.gold.rightnow")) {	//刷新金币的
+			} else if (refreshLayout != null && action.equals("com.refresh.gold.rightnow")) {	//刷新金币的
 				refreshLayout.setRefreshing(false);
 				initUserInfo();
-			} else if (action.equals("com.refresh.lv.rightnow")) {	//刷新等级
+			} else if (refreshLayout != null && action.equals("com.refresh.lv.rightnow")) {	//刷新等级
 				refreshLayout.setRefreshing(false);
 				initUserInfo();
-			} else if (action.equals("com.refresh.user.apprentice.rightnow")) {
+			} else if (refreshLayout != null && action.equals("com.refresh.user.apprentice.rightnow")) {
 				refreshLayout.setRefreshing(false);
 				initUserInfo();
 			} else if (action.equals("com.refresh.taskFinish.rightnow")) {
