@@ -331,6 +331,9 @@ public class WelfareView extends BaseView {
     @Override
     public void onRefresh(Intent intent) {
         super.onRefresh(intent);
+        if (!Config.SHOW_ALL) {
+            return;
+        }
         // Any callback ends the pull spinner, including ones that are not about this page.
         refreshLayout.setRefreshing(false);
         if (intent == null) {
