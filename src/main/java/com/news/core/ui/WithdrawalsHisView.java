@@ -154,13 +154,15 @@ public class WithdrawalsHisView extends BaseView {
 	}
 
 	/**
-	 * Load-more only updates the footer state: 3 on success, 4 once the request ends without
-	 * success, polled every 2 s meanwhile; it never puts new rows in the adapter.
+	 * Load-more updates the footer state: 3 on success, 4 once the request ends without
+	 * success, polled every 2 s meanwhile; on success it refreshes the adapter from the manager's list.
 	 */
 	private void loadmore() {
 		GoldHistoryManager goldHistoryManager = AppEntry.getGoldHistoryManager();
 		if (goldHistoryManager.pullSuccess_tixian) {
 			listView.setLoading(3);
+			adapter.setData(goldHistoryManager.bean_tixian.list);
+			adapter.notifyDataSetChanged();
 			return;
 		}
 		if (!goldHistoryManager.requestFinish_tixian) {
@@ -181,6 +183,8 @@ public class WithdrawalsHisView extends BaseView {
 		GoldHistoryManager goldHistoryManager = AppEntry.getGoldHistoryManager();
 		if (goldHistoryManager.pullSuccess_tixian_lingqian) {
 			listView.setLoading(3);
+			adapter.setData(goldHistoryManager.bean_tixian_lingqian.list);
+			adapter.notifyDataSetChanged();
 			return;
 		}
 		if (!goldHistoryManager.requestFinish_tixian_lingqian) {
