@@ -348,6 +348,7 @@ public class WithdrawalsView extends BaseView {
                 activity.dismissProgress();
                 BeanCashDraw resp = (BeanCashDraw) result;
                 if (resp.success) {
+                    WithdrawalsView.this.cashGold = cashGold;
                     verifyLocal();
                 } else {
                     Toast.makeText(getContext(), resp.msg, Toast.LENGTH_SHORT).show();
