@@ -363,6 +363,7 @@ public class ZixunView extends BaseView {
                         // start counter is not bumped twice.
                         if (menu.getVisibility() != View.VISIBLE) {
                             noLookLayout.setVisibility(View.GONE);
+                            menu.setVisibility(View.VISIBLE);
                             if (menu.getAdapter() == null) {
                                 AppEntry.getAdManager().addStart();
                                 initData(activity.getContext());
@@ -390,8 +391,10 @@ public class ZixunView extends BaseView {
                     LogUtil.info("当前获取到的pv为:" + pv + " 不符合60 120 180的门槛");
                 }
                 LogUtil.info("刷新页卡，显示tips，url:" + adUrl);
-                ((MenuAdapter) menu.getAdapter()).showTips();
-                ((MenuAdapter) menu.getAdapter()).refreshFirstWeb(adUrl);
+                if (menu.getAdapter() != null) {
+                    ((MenuAdapter) menu.getAdapter()).showTips();
+                    ((MenuAdapter) menu.getAdapter()).refreshFirstWeb(adUrl);
+                }
             } else if (action.equals("com.read.num.refresh.rightnow")) {
             }
         }
