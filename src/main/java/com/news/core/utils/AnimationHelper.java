@@ -13,30 +13,32 @@ public class AnimationHelper {
         float toX = 0;
         float fromY = 0;
         float toY = 0;
+        int width = view.getLayoutParams().width >= 0 ? view.getLayoutParams().width : view.getWidth();
+        int height = view.getLayoutParams().height >= 0 ? view.getLayoutParams().height : view.getHeight();
         switch (orientation) {
             case LEFT_CENTER:
-                fromX = -view.getLayoutParams().width + offSet;
+                fromX = -width + offSet;
                 break;
             case CENTER_LEFT:
-                toX = -view.getLayoutParams().width + offSet;
+                toX = -width + offSet;
                 break;
             case RIGHT_CENTER:
-                fromX = view.getLayoutParams().width + offSet;
+                fromX = width + offSet;
                 break;
             case CENTER_RIGHT:
-                toX = view.getLayoutParams().width + offSet;
+                toX = width + offSet;
                 break;
             case TOP_CENTER:
-                fromY = -view.getLayoutParams().height + offSet;
+                fromY = -height + offSet;
                 break;
             case CENTER_TOP:
-                toY = -view.getLayoutParams().height + offSet;
+                toY = -height + offSet;
                 break;
             case BUTTOM_CENTER:
-                fromY = view.getLayoutParams().height + offSet;
+                fromY = height + offSet;
                 break;
             case CENTER_BUTTOM:
-                toY = view.getLayoutParams().height + offSet;
+                toY = height + offSet;
                 break;
         }
         TranslateAnimation translateAnimation = new TranslateAnimation(fromX, toX, fromY, toY);
