@@ -44,6 +44,7 @@ public class WebviewActivity extends Activity {
                                         + sourceUrl + ", 当前url : " + url);
                     } else {
                         view.loadUrl(sourceUrl);
+                        return true;
                     }
                 }
 
