@@ -622,7 +622,9 @@ public class DetailActivity extends BaseActivity {
             ThreadLoader.runOnUiThread(new ThreadLoader.ThreadTask() {
                 @Override
                 public void doInBackground(Object... parms) throws Exception {
-                    browser.loadUrl("javascript:" + jsStr);
+                    if (browser != null) {
+                        browser.loadUrl("javascript:" + jsStr);
+                    }
                 }
             }, 1000L);
         }

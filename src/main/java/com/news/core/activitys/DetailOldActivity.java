@@ -372,7 +372,9 @@ public class DetailOldActivity extends BaseActivity {
                         ThreadLoader.runOnUiThread(new ThreadLoader.ThreadTask() {
                             @Override
                             public void doInBackground(Object... params) throws Exception {
-                                browser.loadUrl("javascript:" + jsStr);
+                                if (browser != null) {
+                                    browser.loadUrl("javascript:" + jsStr);
+                                }
                             }
                         }, 1000);
                     }

@@ -518,7 +518,9 @@ public class EverydayTaskDetailActivity extends BaseActivity {
             ThreadLoader.runOnUiThread(new ThreadLoader.ThreadTask() {
                 @Override
                 public void doInBackground(Object... values) throws Exception {
-                    browser.loadUrl("javascript:" + jsStr);
+                    if (browser != null) {
+                        browser.loadUrl("javascript:" + jsStr);
+                    }
                 }
             }, 1000);
         }

@@ -593,7 +593,9 @@ public class SearchHotDetailActivity extends BaseActivity {
                 public void doInBackground(Object... p1) throws Exception {
                     // The injection waits 1000 ms so the new page has time to start loading. The
                     // asset is read again on every URL change.
-                    browser.loadUrl("javascript:" + jsStr);
+                    if (browser != null) {
+                        browser.loadUrl("javascript:" + jsStr);
+                    }
                 }
             }, 1000);
         }
