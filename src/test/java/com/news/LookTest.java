@@ -140,6 +140,27 @@ public class LookTest {
         assertEquals(100, member.gold);
     }
 
+    /** Type 3 adds up time across articles, but a rewarded article's time and swipes do not pay the next one. */
+    @Test
+    public void aType3BrowseTaskStartsTimingAgainAfterARewardedArticle() {
+        Host host = new Host();
+        hub(host).setInfo(Host.server().lookTaskJson(2081).replace("\"type\":1", "\"type\":3"));
+        host.followAll();
+        Activity detail = host.screen("EverydayTaskDetailActivity");
+        WebView web = Host.first(detail, WebView.class);
+        open(web, "http://news.example/article/news/1/1");
+        Host.wait(10);
+        slideAndClick(web);
+        Host.wait(1);
+        assertTrue(Host.texts(detail).contains("已完成1/3"));
+        open(web, "http://news.example/article/news/1/2");
+        Host.wait(2);
+        slideAndClick(web);
+        Host.wait(1);
+        assertTrue(Host.texts(detail).contains("已完成1/3"));
+        assertEquals(0, member().gold);
+    }
+
     @Test
     public void randomSearchShowsTheWordsAndPaysForTheirResultPages() {
         Host host = new Host();

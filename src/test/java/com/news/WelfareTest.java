@@ -122,6 +122,7 @@ public class WelfareTest {
         Host.server().setFreeze(mid, 0);
         Host.tap(main, "资讯");
         Host.until("appeal check clears the lock", () -> lock.getVisibility() == View.GONE);
+        assertTrue(news.findViewById(20001).isShown()); // the channels show again, not a blank page
     }
 
     /** J49: the home pop with innerUrl 3 -> TurntableActivity. */
