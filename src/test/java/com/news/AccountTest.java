@@ -35,11 +35,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J06-J16: logins, register, SMS code, passwords, binding, account info and the server's account codes. */
+/** Logins, register, SMS code, passwords, binding, account info and the server's account codes. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    /** J06 */
     @Test
     public void refusedGuestLoginOffersRetry() {
         Host host = new Host();
@@ -57,7 +56,6 @@ public class AccountTest {
         assertEquals(device, Host.server().member(AppEntry.getAccountManager().getMid()).mark);
     }
 
-    /** J07, J08 */
     @Test
     public void loggedOutUserTapsATaskAndLogsInWithWeChat() {
         Host host = new Host();
@@ -84,7 +82,6 @@ public class AccountTest {
         assertEquals(member.wechat, ((TextView) mine(home).findViewById(11009)).getText().toString());
     }
 
-    /** J12, J09 */
     @Test
     public void forgottenPasswordIsResetAndThenLogsIn() {
         Host host = new Host();
@@ -110,7 +107,7 @@ public class AccountTest {
         Host.until("password set", () -> "修改密码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(reset.isFinishing());
         assertEquals("newpass1", member.pwd);
-        // J09 on the phone login form the user came from
+        // a password login on the phone login form the user came from
         type(login, 20011, member.phone);
         type(login, 20012, "oldpass1");
         login.findViewById(20013).performClick();
@@ -125,7 +122,6 @@ public class AccountTest {
         assertTrue(login.isFinishing());
     }
 
-    /** J11, J10 */
     @Test
     public void registerFormChecksItsFieldsAndSendsNothing() {
         Host host = new Host();
@@ -160,7 +156,6 @@ public class AccountTest {
         assertFalse(form.isFinishing());
     }
 
-    /** J13 */
     @Test
     public void task9BindsWeChatFirstThenThePhone() {
         Host host = new Host();
@@ -194,7 +189,6 @@ public class AccountTest {
         assertTrue(Host.texts(info).containsAll(Arrays.asList("已绑定", "138****1301")));
     }
 
-    /** J14 */
     @Test
     public void guestBindsWeChatFromTheMineAvatar() {
         Host host = new Host();
@@ -210,7 +204,6 @@ public class AccountTest {
         assertTrue(Host.texts(host.screen("ReadRewardActivity")).contains(member.incode + " (点击复制)"));
     }
 
-    /** J15 */
     @Test
     public void accountInfoShowsTheBindingsAndLogsOut() {
         Host host = new Host();
@@ -229,7 +222,7 @@ public class AccountTest {
         assertNull(restarted.getAccount());
     }
 
-    /** J16: 9013 */
+    /** The server's code 9013. */
     @Test
     public void aLoginElsewhereLogsThisDeviceOut() throws Exception {
         Host host = new Host();
@@ -249,7 +242,7 @@ public class AccountTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J16: 7004 */
+    /** The server's code 7004. */
     @Test
     public void signingInWithoutWeChatOnTheServerAsksForWeChatLogin() {
         Host host = new Host();

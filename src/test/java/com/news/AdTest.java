@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J04, J05, J56-J61: splash ad and permissions, interstitials, banners, statistics, foreground and background, exit. */
+/** Splash ad and permissions, interstitials, banners, statistics, foreground and background, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
     private final List<Integer> sites = new ArrayList<>();

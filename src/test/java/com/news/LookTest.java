@@ -59,7 +59,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J31-J40: the 看看赚 hub and its tasks, hot-word search, the wifi red packet and the free novel page. */
+/** The 看看赚 hub and its tasks, hot-word search, the wifi red packet and the free novel page. */
 @RunWith(RobolectricTestRunner.class)
 public class LookTest {
 

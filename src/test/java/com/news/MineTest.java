@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J50-J55: the Mine tab, its help and agreement rows, the update config, review mode and the pop-ups. */
+/** The Mine tab, its help and agreement rows, the update config, review mode and the pop-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDateTime;
 import java.util.List;
 
-/** J41-J44: income history, withdrawals, withdrawal records and the appeal. */
+/** Income history, withdrawals, withdrawal records and the appeal. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
 

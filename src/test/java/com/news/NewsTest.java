@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** J17-J22: the news feed, the reading reward and its history, video, push and deep link. */
+/** The news feed, the reading reward and its history, video, push and deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private static final String TIP = "您阅读该文章很久了，阅读其他新闻可以获得更多奖励哦。";

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J01-J03, J06: the launcher to the home screen. */
+/** The launcher to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J23-J30: sign-in, the task list and its links, the newcomer red packet, sharing and the master binding. */
+/** Sign-in, the task list and its links, the newcomer red packet, sharing and the master binding. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
 

@@ -41,11 +41,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** J45-J49: invitations and friends, growth level, read level, turntable, awakening. */
+/** Invitations and friends, growth level, read level, turntable, awakening. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
 
-    /** J45: Mine's 邀请好友 row -> ReadRewardActivity (WelfareView). */
+    /** Mine's 邀请好友 row -> ReadRewardActivity (WelfareView). */
     @Test
     public void inviteCopiesTheCodeSharesItAndListsTheFriends() throws Exception {
         Host host = new Host();
@@ -78,7 +78,7 @@ public class WelfareTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J47: the home pop with innerUrl 10 -> AppRewardActivity. */
+    /** The home pop with innerUrl 10 -> AppRewardActivity. */
     @Test
     public void growthLevelPopShowsTheLevelTableAndInvites() throws Exception {
         Host.server().backend.homePop = 10;
@@ -99,7 +99,7 @@ public class WelfareTest {
         }
     }
 
-    /** J48: the 福利 tab (ReadRewardView); the appeal lock on the 资讯 tab. */
+    /** The 福利 tab (ReadRewardView); the appeal lock on the 资讯 tab. */
     @Test
     public void readLevelTabShowsTheLevelAndTheAppealLockUntilCleared() throws Exception {
         Host host = new Host();
@@ -125,7 +125,7 @@ public class WelfareTest {
         assertTrue(news.findViewById(20001).isShown()); // the channels show again, not a blank page
     }
 
-    /** J49: the home pop with innerUrl 3 -> TurntableActivity. */
+    /** The home pop with innerUrl 3 -> TurntableActivity. */
     @Test
     public void turntableLoadsWithTheMembersParametersAndRefreshesOnClose() throws Exception {
         Host.server().backend.homePop = 3;
@@ -166,7 +166,7 @@ public class WelfareTest {
         }
     }
 
-    /** J46: the home pop 唤醒列表 (innerUrl 7) -> ReadRewardActivity "2": the friends to awaken. */
+    /** The home pop 唤醒列表 (innerUrl 7) -> ReadRewardActivity "2": the friends to awaken. */
     @Test
     public void awakenListFromTheHomePopAwakensAnIdleFriend() throws Exception {
         Host.server().backend.homePop = 7;
