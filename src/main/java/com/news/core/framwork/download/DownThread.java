@@ -26,13 +26,13 @@ public class DownThread extends Thread {
     @Override
     public void run() {
         try {
-            request.setStatus(1);
+            request.setStatus(DownloadManager.STATUS_PENDING);
             LogUtil.info("<下载>准备下载，原始地址："+request.getUri().toString());
             String redirectPath = redirect();
             LogUtil.info("<下载>重定向后地址："+redirectPath);
             if (!getLength(redirectPath)) {
                 LogUtil.info("<下载>获取文件长度失败,停止下载");
-                request.setStatus(16);
+                request.setStatus(DownloadManager.STATUS_FAILED);
                 request.setErrorMsg("获取文件长度失败");
                 callBack.downFail(request);
                 return;
@@ -40,16 +40,16 @@ public class DownThread extends Thread {
             LogUtil.info("<下载>获取文件长度："+request.getTotalSize());
             if(!createFile()){
                 LogUtil.info("<下载>创建文件失败，停止下载");
-                request.setStatus(16);
+                request.setStatus(DownloadManager.STATUS_FAILED);
                 request.setErrorMsg("创建文件失败");
                 callBack.downFail(request);
                 return;
             }
             LogUtil.info("<下载>创建文件成功");
-            request.setStatus(2);
+            request.setStatus(DownloadManager.STATUS_RUNNING);
             down(redirectPath);
         } catch (IOException e) {
-            request.setStatus(4);
+            request.setStatus(DownloadManager.STATUS_PAUSED);
             callBack.storeProgress(request);
             LogUtil.error("<下载> IO错误，暂停下载",e);
         }
@@ -117,13 +117,13 @@ public class DownThread extends Thread {
             callBack.storeProgress(request);
         }
         if (isStop && request.getCurrentSize() != request.getTotalSize()) {
-            request.setStatus(4);
+            request.setStatus(DownloadManager.STATUS_PAUSED);
             callBack.storeProgress(request);
         } else if (request.getCurrentSize() == request.getTotalSize()) {
-            request.setStatus(8);
+            request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
             callBack.downSuccess(request);
         }else{
-            request.setStatus(16);
+            request.setStatus(DownloadManager.STATUS_FAILED);
             request.setErrorMsg("下载大小和服务器下发大小不一致");
             callBack.downFail(request);
         }
