@@ -18,7 +18,6 @@ import android.widget.RemoteViews;
 
 import com.news.juhe.R;
 import com.news.juhe.VideoRequestManager;
-import com.news.juhe.net.LgExecutorService;
 import com.news.juhe.net.bean.ApiJuheResult;
 import com.news.juhe.util.XLog;
 
@@ -140,32 +139,27 @@ public class DownloadIntentService extends IntentService {
      * 下载文件
      */
     private void downloadFile(String url) {
-        //异步下载
+        //在当前工作线程中下载
         startDownloadData(this, mHandler, url);
     }
 
     public void startDownloadData(final Context context, final Handler handler, final String downloadUrl) {
         setUpNotification(0);
-        LgExecutorService.getInstance().execute(new Runnable() {
-            @Override
-            public void run() {
-                DownloadInfo downloadInfo = new DownloadInfo();
-                DownTask downTask = new DownTask(downloadInfo, context, handler);
-                // 设置下载文件的URL
-                downloadInfo.setUrl(downloadUrl);
-                // 设置文件已经下载完成大小
-                downloadInfo.setCompleteSize(0);
-                // 设置文件下载状态:等待下载
-                downloadInfo.setDownState(DownState.WAITING);
-                // 设置文件名称
-                downloadInfo.setFileName(fileName);
-                // 设置文件保存根路径
-                downloadInfo.setDownPath(rootPath);
+        DownloadInfo downloadInfo = new DownloadInfo();
+        DownTask downTask = new DownTask(downloadInfo, context, handler);
+        // 设置下载文件的URL
+        downloadInfo.setUrl(downloadUrl);
+        // 设置文件已经下载完成大小
+        downloadInfo.setCompleteSize(0);
+        // 设置文件下载状态:等待下载
+        downloadInfo.setDownState(DownState.WAITING);
+        // 设置文件名称
+        downloadInfo.setFileName(fileName);
+        // 设置文件保存根路径
+        downloadInfo.setDownPath(rootPath);
 
-                //执行下载任务
-                downTask.doWork();
-            }
-        });
+        //执行下载任务
+        downTask.doWork();
     }
 
     public void cancelNotification() {

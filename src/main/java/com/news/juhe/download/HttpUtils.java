@@ -26,7 +26,9 @@ public class HttpUtils {
                 .url(url)
                 .build();
 
-        doAsync(request, callback);
+        // Runs on the caller's thread, so DownloadIntentService's worker stays busy until the file is saved.
+        Call c = mOkHttpClient.newCall(request);
+        callback.onResponse(c, c.execute());
     }
 
     /**
