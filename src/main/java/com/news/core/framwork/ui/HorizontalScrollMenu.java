@@ -180,6 +180,8 @@ public class HorizontalScrollMenu extends LinearLayout {
         mItems = mAdapter.getMenuItems();
         mPagers = mAdapter.getContentViews();
         mVisitStatus = new boolean[mItems.size()];
+        // The old buttons must be cleared first, because initMenuItems appends to both the group
+        // and rb_items. Skipping this would duplicate entries and shift the index mapping.
         rg_items.removeAllViews();
         rb_items.clear();
         initMenuItems(mItems);
@@ -187,12 +189,9 @@ public class HorizontalScrollMenu extends LinearLayout {
     }
 
     /**
-     * The old buttons must be cleared first, because initMenuItems appends to both the group and
-     * rb_items. Skipping this would duplicate entries and shift the index mapping.
+     * Rebuilds the strip; initView clears the old buttons first.
      */
     public void notifyDataSetChanged(BaseMenuAdapter menuAdapter) {
-        rg_items.removeAllViews();
-        rb_items.clear();
         initView(menuAdapter);
     }
 
