@@ -209,6 +209,13 @@ public class MineTest {
         Host.until("update dialog", () -> shownDialog() instanceof AppUpdateDialog);
         View dialog = shownDialog().getWindow().getDecorView();
         assertEquals(List.of("退出", "升级拿金币"), Host.texts(dialog).subList(2, 4));
+        // the file cannot be fetched (the server gives no length): the update is offered again
+        Host.tap(dialog, "升级拿金币");
+        Host.until("update offered again", () -> {
+            Host.wait(2);
+            return shownDialog() instanceof AppUpdateDialog;
+        });
+        dialog = shownDialog().getWindow().getDecorView();
         Host.tap(dialog, "退出");
         Host.idle();
         assertTrue(home.isFinishing());

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -268,10 +267,14 @@ public class UpdateManager {
         }
 
         com.news.core.framwork.download.DownloadManager.Request request = downloadSelf.query(refference);
-        if (request == null) {
-            //create Request instance
-            request = new com.news.core.framwork.download.DownloadManager.Request(
-                    Uri.parse(""));
+        if (request == null || request.getStatus() == com.news.core.framwork.download.DownloadManager.STATUS_FAILED) {
+            // no record for the id, or the download failed: offer the update again rather than wait forever
+            if (dialog != null) {
+                dialog.dismiss();
+                dialog = null;
+            }
+            showDialog(context, "发现新版本", "升级拿金币", "退出");
+            return;
         }
 
         if (dialog == null) {
