@@ -20,6 +20,9 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Path;
 import android.net.Uri;
 import android.os.Process;
 import android.os.SystemClock;
@@ -348,6 +351,17 @@ public class LookTest {
         Activity search = host.screen("HotWordActivity");
         Host.until("search config", () -> Host.texts(search).contains("已搜索0/3"));
         assertTrue(Host.texts(search).contains("搜索赚金币,今日已赚：0金币"));
+        // the search box's grey field is cut to its round corners: drawing its row clips to the box's outline
+        View box = (View) search.findViewById(11002).getParent();
+        List<Path> clips = new ArrayList<>();
+        ((View) box.getParent()).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public boolean clipPath(Path path) {
+                clips.add(path);
+                return super.clipPath(path);
+            }
+        });
+        assertEquals(1, clips.size());
         for (int i = 1; i <= 3; i++) {
             ((EditText) search.findViewById(11002)).setText("天气" + i);
             Host.tap(search.getWindow().getDecorView(), "搜索");

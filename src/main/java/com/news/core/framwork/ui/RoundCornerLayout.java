@@ -17,6 +17,8 @@ public class RoundCornerLayout extends RelativeLayout {
 
     public RoundCornerLayout(Context context) {
         super(context);
+        // without a background the framework would skip draw(), and with it the clip
+        setWillNotDraw(false);
     }
 
     /**
