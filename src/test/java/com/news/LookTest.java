@@ -93,6 +93,11 @@ public class LookTest {
         host.followAll();
         Activity hub = host.screen("EverydayTaskActivity");
         assertEquals(Arrays.asList("看看赚"), Host.texts(hub));
+        // the page's own links stay in the hub; a link to another site opens in the browser, away from the bridge
+        WebView page = Host.first(hub, WebView.class);
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://look.example/rules"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://news.example/news/1"));
+        assertEquals("http://news.example/news/1", shadowOf(hub).getNextStartedActivity().getDataString());
         bridge(hub).finishTask(22);
         Host.until("gold dialog", () -> ShadowDialog.getLatestDialog() instanceof AppShowLookGoldDialog);
         assertEquals(Arrays.asList("看看赚", "100"), dialogTexts());

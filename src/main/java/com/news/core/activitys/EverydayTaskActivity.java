@@ -43,6 +43,7 @@ public class EverydayTaskActivity extends BaseActivity
     private WebContentView webContentView;
 
     private long taskId;
+    private String lookHost;
 
     public EverydayTaskActivity(Activity activity)
     {
@@ -85,10 +86,12 @@ public class EverydayTaskActivity extends BaseActivity
         if (TextUtils.isEmpty(bean.lookUrl)) {
             String str = "http://look.example";
             LogUtil.info("<看看赚>加载本地url：" + str);
+            lookHost = Uri.parse(str).getHost();
 
             browser.loadUrl(str);
         } else {
             LogUtil.info("<看看赚>加载服务器url：" + bean.lookUrl);
+            lookHost = Uri.parse(bean.lookUrl).getHost();
 
             browser.loadUrl(bean.lookUrl);
         }
@@ -150,7 +153,12 @@ public class EverydayTaskActivity extends BaseActivity
 
             @Override
             public boolean onUrlChange(String url) {
-                return false;
+                // the bridge stays with the look page's own site: a link to another site opens in the browser
+                if (TextUtils.equals(lookHost, Uri.parse(url).getHost())) {
+                    return false;
+                }
+                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
             }
 
             @Override
